@@ -1,0 +1,41 @@
+package com.challenge.game;
+
+import com.challenge.commonui.ActivityBase;
+import com.challenge.commonui.ActivityTask;
+import com.challenge.lol.R;
+import com.challenge.util.ResponseData;
+
+/**
+ * Sends the dropout insert and reports the outcome back to ActivitySettingDropout.
+ */
+final class DropoutInsertTask extends ActivityTask {
+
+	final ActivitySettingDropout activity3;
+
+	DropoutInsertTask(ActivitySettingDropout activity3, ActivityBase paramActivity) {
+		super(paramActivity);
+		this.activity3 = activity3;
+	}
+
+	@Override
+	public final void completeHandle(Object obj) 
+	{
+		ResponseData data = (ResponseData) obj;
+		// A null response is ignored with no popup; any result code other than 1 shows the
+		// network-failure message.
+		if(data != null)
+		{
+			if (data.getResultCmd() == 1) //성공 후 호출
+				activity3.onInsertSuccess();
+			else
+			{
+				activity3.warningPopup(R.string.error_network_fail);
+			}
+		}
+	}
+
+	@Override
+	public final Object functionCall() {
+		return activity3.appData.queryINSERT.queryInsert(3, activity3.send);	// 성공여부
+	}
+}

@@ -1,0 +1,41 @@
+package com.challenge.game;
+
+import com.challenge.commonui.ActivityBase;
+import com.challenge.commonui.ActivityTask;
+import com.challenge.util.ResponseData;
+import com.challenge.util.SelectQuery;
+
+/**
+ * Task that fetches mission 3 data with select code 5; on result code 1 it stores the data in
+ * mission3, then refreshes the count view.
+ */
+final class Mission3SelectCallback extends ActivityTask {
+	final ActivityGame gameActivity;
+
+	Mission3SelectCallback(final ActivityGame paramGame, final ActivityBase paramActivity)	{
+		super(paramActivity);
+		gameActivity = paramGame;
+	}
+	
+	@Override
+	public final void completeHandle(final Object paramObject)	{
+		ResponseData localResponseData = (ResponseData)paramObject;
+		if (localResponseData != null)	{
+			if (localResponseData.getResultCmd() == 1)	{
+				// The data is stored before cntView() so the view reads the new value.
+				gameActivity.missionHolder.mission3 = localResponseData.getResultData();
+				gameActivity.missionHolder.mMission3.cntView();
+			}else	{
+				gameActivity.warningPopup(localResponseData.getResultData());
+			}
+		}
+	}
+
+	@Override
+	public final Object functionCall()	{
+		SelectQuery selectQuery = gameActivity.appData.querySELECT;
+		// Throws NullPointerException here if querySELECT is null.
+		gameActivity.appData.querySELECT.getClass();
+		return selectQuery.querySelect(5, gameActivity.send);
+	}
+}

@@ -1,0 +1,43 @@
+package com.challenge.game;
+
+import com.challenge.commonui.ActivityBase;
+import com.challenge.commonui.ActivityTask;
+import com.challenge.util.ResponseData;
+import com.challenge.util.UpdateQuery;
+
+/**
+ * Task that asks the server to record mission 3; only after a result code of 1 are both mission
+ * markers set to "3" and the mission 3 screen started.
+ */
+final class Mission3UpdateCallback extends ActivityTask {
+	final ActivityGame gameActivity;
+
+	Mission3UpdateCallback(final ActivityGame paramGame, final ActivityBase paramActivity)	{
+		super(paramActivity);
+		gameActivity = paramGame;
+	}
+	
+	@Override
+	public final void completeHandle(final Object paramObject)	{
+		// A null response does nothing; any result code other than 1 shows the response data as a
+		// warning.
+		ResponseData localResponseData = (ResponseData)paramObject;
+		if (localResponseData != null)	{
+			if (localResponseData.getResultCmd() == 1)	{
+				gameActivity.appData.user_mission = "3";
+				gameActivity.missionHolder.mission = "3";
+				gameActivity.missionHolder.mMission3.start();
+			}else	{
+				gameActivity.warningPopup(localResponseData.getResultData());
+			}
+		}
+	}
+
+	@Override
+	public final Object functionCall()	{
+		UpdateQuery updateQuery = gameActivity.appData.queryUPDATE;
+		// Throws NullPointerException here if queryUPDATE is null, before the query runs.
+		gameActivity.appData.queryUPDATE.getClass();
+		return updateQuery.queryUpdate(3, gameActivity.send);
+	}
+}

@@ -1,0 +1,48 @@
+package com.challenge.game;
+
+import com.challenge.commonui.ActivityBase;
+import com.challenge.commonui.ActivityTask;
+import com.challenge.util.ResponseData;
+import com.challenge.util.UpdateQuery;
+
+/**
+ * Task that records mission 4 with update code 4; on result code 1 both mission markers become "4"
+ * and the mission 4 screen starts.
+ */
+final class Mission4UpdateCallback extends ActivityTask {
+	final ActivityGame gameActivity;
+
+	Mission4UpdateCallback(final ActivityGame paramGame, final ActivityBase paramActivity){
+		super(paramActivity);
+		gameActivity = paramGame;
+	}
+	
+	@Override
+	public final void completeHandle(final Object paramObject)	{
+		ResponseData localResponseData = (ResponseData)paramObject;
+		if (localResponseData != null){
+			if (localResponseData.getResultCmd() == 1){
+				try {
+					// Waits 300 ms before switching screens; an interrupt is only printed, and the
+					// switch still happens.
+					Thread.sleep(300);
+				} catch (InterruptedException ex) {
+					ex.printStackTrace();
+				}
+				gameActivity.appData.user_mission = "4";
+				gameActivity.missionHolder.mission = "4";
+				gameActivity.missionHolder.mMission4.start();
+			}else	{
+				gameActivity.warningPopup(localResponseData.getResultData());
+			}
+		}
+	}
+
+	@Override
+	public final Object functionCall()	{
+		UpdateQuery updateQuery = gameActivity.appData.queryUPDATE;
+		// Throws NullPointerException here if queryUPDATE is null.
+		gameActivity.appData.queryUPDATE.getClass();
+		return updateQuery.queryUpdate(4, gameActivity.send);
+	}
+}

@@ -1,0 +1,24 @@
+package com.challenge.game;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens ActivitySetting through the screen's package-private context field.
+ */
+final class Mission5DropoutListener implements View.OnClickListener 
+{
+	final Mission5Screen screen;
+
+	Mission5DropoutListener(Mission5Screen activity4Screen4) 
+	{
+		screen = activity4Screen4;
+	}
+
+	@Override
+	public final void onClick(View paramView) 
+	{
+		Intent intent = new Intent(screen.context, ActivitySetting.class);
+		screen.context.startActivity(intent);
+	}
+}

@@ -1,0 +1,41 @@
+package com.challenge.game;
+
+import com.challenge.commonui.ActivityBase;
+import com.challenge.commonui.ActivityTask;
+import com.challenge.util.ResponseData;
+import com.challenge.util.SelectQuery;
+
+/**
+ * Task that fetches the mission 5 list with select code 7 and passes the result data to listStart
+ * on result code 1.
+ */
+final class Mission5SelectCallback extends ActivityTask {
+	final ActivityGame gameActivity;
+
+	Mission5SelectCallback(final ActivityGame paramGame, final ActivityBase paramActivity)	{
+		super(paramActivity);
+		gameActivity = paramGame;
+	}
+	
+	@Override
+	public final void completeHandle(final Object paramObject)	{
+		ResponseData localResponseData = (ResponseData)paramObject;
+		if (localResponseData != null)	{
+			if (localResponseData.getResultCmd() == 1)	{
+				gameActivity.missionHolder.mMission5.listStart(localResponseData.getResultData());
+			}else	{
+				// A result code other than 1 shows the response data as a warning.
+				gameActivity.warningPopup(localResponseData.getResultData());
+			}
+		}
+	}
+	
+	@Override
+	public final Object functionCall()	{
+		SelectQuery selectQuery = gameActivity.appData.querySELECT;
+		// Throws NullPointerException here if querySELECT is null.
+		gameActivity.appData.querySELECT.getClass();
+		return selectQuery.querySelect(7, gameActivity.send);
+	}
+
+}

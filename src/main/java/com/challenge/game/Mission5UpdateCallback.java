@@ -1,0 +1,50 @@
+package com.challenge.game;
+
+import com.challenge.commonui.ActivityBase;
+import com.challenge.commonui.ActivityTask;
+import com.challenge.util.ResponseData;
+import com.challenge.util.UpdateQuery;
+
+/**
+ * Task that records mission 5 with update code 5; on result code 1 it sets both markers to "5" and
+ * keeps the returned data in both holders.
+ */
+final class Mission5UpdateCallback extends ActivityTask {
+	final ActivityGame gameActivity;
+
+	Mission5UpdateCallback(final ActivityGame paramGame, final ActivityBase paramActivity)	{
+		super(paramActivity);
+		gameActivity = paramGame;
+	}
+	
+	@Override
+	public final void completeHandle(final Object paramObject)	{
+		ResponseData localResponseData = (ResponseData)paramObject;
+		if (localResponseData != null)	{
+			if (localResponseData.getResultCmd() == 1)	{
+				try {
+					// Waits 300 ms first; an interrupt is only printed.
+					Thread.sleep(300);
+				} catch (InterruptedException ex) {
+					ex.printStackTrace();
+				}
+				gameActivity.appData.user_mission = "5";
+				gameActivity.missionHolder.mission = "5";
+				// Both copies are filled before start() is called, so they hold the same value.
+				gameActivity.appData.user_mission5 = localResponseData.getResultData();
+				gameActivity.missionHolder.mission5 = localResponseData.getResultData();
+				gameActivity.missionHolder.mMission5.start();
+			}else	{
+				gameActivity.warningPopup(localResponseData.getResultData());
+			}
+		}
+	}
+	
+	@Override
+	public final Object functionCall()	{
+		UpdateQuery updateQuery = gameActivity.appData.queryUPDATE;
+		// Throws NullPointerException here if queryUPDATE is null.
+		gameActivity.appData.queryUPDATE.getClass();
+		return updateQuery.queryUpdate(5, gameActivity.send);
+	}
+}

@@ -1,0 +1,24 @@
+package com.challenge.game;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens ActivitySetting through the completion screen's package-private context field.
+ */
+final class MissionComDropoutListener implements View.OnClickListener 
+{
+	final MissionComScreen screen;
+
+	MissionComDropoutListener(MissionComScreen activity4Screen4) 
+	{
+		screen = activity4Screen4;
+	}
+
+	@Override
+	public final void onClick(View paramView) 
+	{
+		Intent intent = new Intent(screen.context, ActivitySetting.class);
+		screen.context.startActivity(intent);
+	}
+}

@@ -1,0 +1,49 @@
+package com.challenge.game;
+
+import com.challenge.commonui.ActivityBase;
+import com.challenge.commonui.ActivityTask;
+import com.challenge.util.ResponseData;
+import com.challenge.util.UpdateQuery;
+
+/**
+ * Task that records a failed mission with update code 7; on result code 1 both mission markers
+ * become "100" and the fail screen starts.
+ */
+final class MissionFailUpdateCallback extends ActivityTask {
+	final ActivityGame gameActivity;
+
+	MissionFailUpdateCallback(final ActivityGame paramGame, final ActivityBase paramActivity)	{
+		super(paramActivity);
+		gameActivity = paramGame;
+	}
+	
+	@Override
+	public final void completeHandle(final Object paramObject)	{
+		ResponseData localResponseData = (ResponseData)paramObject;
+		if (localResponseData != null){
+			if (localResponseData.getResultCmd() == 1)	{
+				try {
+					// Waits 300 ms first; an interrupt is only printed and the update still
+					// proceeds.
+					Thread.sleep(300);
+				} catch (InterruptedException ex) {
+					ex.printStackTrace();
+				}
+				gameActivity.appData.user_mission = "100";
+				gameActivity.missionHolder.mission = "100";
+				gameActivity.missionHolder.mMissionFail.start();
+			}else{
+				gameActivity.warningPopup(localResponseData.getResultData());
+			}
+		}
+	}
+	
+	@Override
+	public final Object functionCall()	{
+		UpdateQuery updateQuery = gameActivity.appData.queryUPDATE;
+		// Throws NullPointerException here if queryUPDATE is null.
+		gameActivity.appData.queryUPDATE.getClass();
+		return updateQuery.queryUpdate(7, gameActivity.send);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.challenge.lol;
+
+import android.content.Context;
+
+import com.challenge.util.PopupBaseDialog;
+
+final class FirstMessagePopup extends PopupBaseDialog {
+
+	final ActivityStart	activityStart;
+
+	FirstMessagePopup( final ActivityStart activityStart, Context context ) {
+		super(context);
+		this.activityStart = activityStart;
+	}
+	
+	 @Override
+	   public final void cancelEvent() {
+	      activityStart.mfirstPopup.dismiss();
+	      activityStart.nextPage();
+	   }
+
+}

@@ -159,7 +159,7 @@ public class ActivityGame extends ActivityBase implements MissionIds{
 		queryArray.add(appData.user_certi);
 	
 		send.setReceiveArray1Data(queryArray);
-		task = new Mission2UpdateTask(this, this);
+		task = new Mission3UpdateCallback(this, this);
 	}
 
     public void setMission3() {
@@ -169,7 +169,7 @@ public class ActivityGame extends ActivityBase implements MissionIds{
         queryArray.add(appData.user_certi);
 
         send.setReceiveArray1Data(queryArray);
-        task = new Mission3UpdateTask(this, this);
+        task = new Mission4UpdateCallback(this, this);
     }
 
     public void setMission4() {
@@ -185,7 +185,7 @@ public class ActivityGame extends ActivityBase implements MissionIds{
         queryArray.add(appData.user_certi);
 
         send.setReceiveArray1Data(queryArray);
-        task = new Mission4UpdateTask(this, this);
+        task = new Mission5UpdateCallback(this, this);
     }
 
     public void setMissionFail() {
@@ -201,7 +201,7 @@ public class ActivityGame extends ActivityBase implements MissionIds{
         queryArray.add(appData.user_certi);
 
         send.setReceiveArray1Data(queryArray);
-        task = new MissionFailUpdateTask(this, this);
+        task = new MissionFailUpdateCallback(this, this);
     }
 
     public void setMissionCom() {
@@ -218,7 +218,7 @@ public class ActivityGame extends ActivityBase implements MissionIds{
 
 		send.setReceiveArray1Data(queryArray);
 
-        task = new MissionComUpdateTask(this, this);
+        task = new MissionCompleteUpdateTask(this, this);
     }
 
     public void getMission2() {
@@ -252,7 +252,7 @@ public class ActivityGame extends ActivityBase implements MissionIds{
 
 		send.setReceiveArray1Data(queryArray);
 
-        task = new Mission3SelectTask(this, this);
+        task = new Mission3SelectCallback(this, this);
     }
 
     public void getMission4() {
@@ -269,7 +269,7 @@ public class ActivityGame extends ActivityBase implements MissionIds{
 
 		send.setReceiveArray1Data(queryArray);
 
-        task = new Mission4SelectTask(this, this);
+        task = new Mission4SelectCallback(this, this);
     }
 
     public void getMission5() {
@@ -281,7 +281,7 @@ public class ActivityGame extends ActivityBase implements MissionIds{
 
 		send.setReceiveArray1Data(queryArray);
 
-        task = new Mission5SelectTask(this, this);
+        task = new Mission5SelectCallback(this, this);
     }
 
     public void getMissionCom() {

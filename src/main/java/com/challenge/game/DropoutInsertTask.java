@@ -26,7 +26,7 @@ final class DropoutInsertTask extends ActivityTask {
 		if(data != null)
 		{
 			if (data.getResultCmd() == 1) //성공 후 호출
-				activity3.onInsertSuccess();
+				ActivitySettingDropout.completeDropout(activity3);
 			else
 			{
 				activity3.warningPopup(R.string.error_network_fail);

@@ -39,7 +39,7 @@ final class MissionListSelectTask extends ActivityTask {
 					game.appData.setMyInfo(getArray1);
 					
 					ArrayList<ArrayList<String>> table = data.getReceiveArray2Data();
-					game.loadMissionList(table);
+					ActivityGame.openSavedList(game, table);
 				}		
 			}
 			else

@@ -17,8 +17,8 @@ public final class VersionCheckRunnable implements Runnable {
 		// 서버체크
 		if (!activityStart.versionCheck()) {
 			// 백업 IP
-			AppInfo.ip = "203.0.113.10";
-			AppInfo.port = 15000;
+			AppInfo.ip = AppInfo.SERVER_IP;
+			AppInfo.port = AppInfo.SERVER_PORT;
 			if (!activityStart.versionCheck()) {
 				activityStart.messageHandler.sendEmptyMessageDelayed(activityStart.SERVER_CONNECTION_FAILED, 50);
 				return;

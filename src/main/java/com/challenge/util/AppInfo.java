@@ -72,8 +72,9 @@ public final class AppInfo {
 	public final static int RETURN_SUCCESS = 1;
 	public final static int RETURN_FAIL = 0;
 	
-	final public static String SERVER_IP = "203.0.113.10";
-	final public static int SERVER_PORT = 15000;
+	// The system properties server.ip and server.port point the app at another server.
+	final public static String SERVER_IP = System.getProperty("server.ip", "203.0.113.10");
+	final public static int SERVER_PORT = Integer.getInteger("server.port", 15000);
 	final public static String CHECK_TRUE = "O";
 	final public static String CHECK_FALSE = "X";
 	final public static String VERSION_INFO = "1.0.0";

@@ -1,28 +1,55 @@
 package com.challenge.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.widget.TextView;
+import android.widget.EditText;
 
+import com.challenge.commonui.AppTest;
+import com.challenge.lol.ActivityMain;
+import com.challenge.lol.ActivityStart;
 import com.challenge.lol.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class ActivityLoginTest {
+public class ActivityLoginTest extends AppTest {
+
+    private static ActivityLogin logIn(String id, String password) throws InterruptedException {
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        ((EditText) login.findViewById(R.id.idEdit)).setText(id);
+        ((EditText) login.findViewById(R.id.pwEdit)).setText(password);
+        login.findViewById(R.id.loginBtn).performClick();
+        settle(login);
+        return login;
+    }
 
     @Test
-    public void emptyIdShowsItsErrorPopup() {
-        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
-        login.findViewById(R.id.loginBtn).performClick();
+    public void emptyIdShowsItsErrorPopup() throws Exception {
+        logIn("", "pass1");
+        assertEquals(text(R.string.error_login_findid), popupMessage());
+    }
 
-        Dialog popup = ShadowDialog.getLatestDialog();
-        TextView message = popup.findViewById(R.id.popupbaseMessageText);
-        assertEquals(login.getString(R.string.error_login_findid), message.getText().toString());
+    @Test
+    public void rightPasswordStoresTheAccountAndOpensMain() throws Exception {
+        String idx = server.addUser("bob", "pass1").idx;
+        ActivityLogin login = logIn("bob", "pass1");
+
+        assertEquals(ActivityMain.class.getName(), started(login));
+        assertTrue(login.isFinishing());
+        assertEquals("bob", ActivityStart.appInfo.localDB.getfield("User", "usernick"));
+        assertEquals(idx, ActivityStart.appInfo.localDB.getfield("User", "userIdx"));
+        assertEquals("1", ActivityStart.appInfo.user_mission);
+    }
+
+    @Test
+    public void wrongPasswordShowsLoginFail() throws Exception {
+        server.addUser("bob", "pass1");
+        ActivityLogin login = logIn("bob", "wrong");
+
+        assertEquals(text(R.string.error_login_fail), popupMessage());
+        assertFalse(login.isFinishing());
+        assertEquals("X", ActivityStart.appInfo.localDB.getfield("User", "usernick"));
     }
 }

@@ -1,0 +1,109 @@
+package com.challenge.commonui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.challenge.lol.ActivityStart;
+import com.challenge.lol.R;
+import com.challenge.server.MissionServer;
+import com.challenge.util.AppInfo;
+import com.challenge.util.ResponseData;
+import com.challenge.util.SendPacket;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Base of the app's tests: the server replacement on the port that surefire sets, the app's static
+ * state reset before each test, and waiting for the app's task threads and handlers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final MissionServer server = new MissionServer();
+
+    @Before
+    public void resetApp() throws Exception {
+        ActivityStart.appInfo = null;
+        ActivityBase.lastSentTime = 0;
+        server.start(Integer.getInteger("server.port"));
+        server.reset();
+    }
+
+    /** Runs the main looper, and each task the screen starts, until the screen is quiet. */
+    protected static void settle(ActivityBase screen) throws InterruptedException {
+        for (int round = 0; round < 30; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ActivityTask task = screen.task;
+            if (task != null) {
+                task.join(10000);
+            }
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** The message of the popup shown last, or null. */
+    protected static String popupMessage() {
+        Dialog popup = ShadowDialog.getLatestDialog();
+        if (popup == null || !popup.isShowing()) {
+            return null;
+        }
+        return ((TextView) popup.findViewById(R.id.popupbaseMessageText)).getText().toString();
+    }
+
+    protected static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** The class name of the screen that this one started last, or null. */
+    protected static String started(Activity screen) {
+        Intent intent = shadowOf(screen).peekNextStartedActivity();
+        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** A member of the server, logged in through the app's own queries and stored as the app does. */
+    protected static AppInfo signIn(String mission) {
+        server.addUser("tester", "pass1").mission = mission;
+        AppInfo app = AppInfo.getInstance(RuntimeEnvironment.getApplication());
+        ResponseData login = app.queryLOGIN.queryLogin(5, packet("tester", "pass1"));
+        app.user_nick = "tester";
+        app.user_pw = "pass1";
+        app.user_idx = login.getReceiveArray1Data().get(0);
+        app.user_certi = login.getReceiveArray1Data().get(1);
+        app.localDB.setField("User", "usernick", app.user_nick);
+        app.localDB.setField("User", "userPw", app.user_pw);
+        app.localDB.setField("User", "userIdx", app.user_idx);
+        app.localDB.setField("User", "certi", app.user_certi);
+        app.setMyInfo(app.querySELECT.querySelect(1, packet(app.user_idx, app.user_certi)).getReceiveArray1Data());
+        return app;
+    }
+
+    protected static SendPacket packet(String... array1) {
+        SendPacket packet = new SendPacket();
+        packet.setReceiveArray1Data(new ArrayList<String>(Arrays.asList(array1)));
+        return packet;
+    }
+}

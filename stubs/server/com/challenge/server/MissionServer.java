@@ -7,6 +7,7 @@
  */
 package com.challenge.server;
 
+import com.challenge.util.AppInfo;
 import com.challenge.util.ResponseData;
 import com.challenge.util.SendPacket;
 
@@ -66,6 +67,9 @@ public final class MissionServer {
 		}
 	}
 
+	/** Version row of login 2: banner, the latest version, a first message, a new package. */
+	public String banner, lastVersion, firstMessage, newPackage;
+
 	private final Map<String, User> users = new LinkedHashMap<String, User>();
 	private final SecureRandom random = new SecureRandom();
 	private int lastIdx = 0;
@@ -94,10 +98,18 @@ public final class MissionServer {
 		return socket.getLocalPort();
 	}
 
-	/** Forgets every member. */
+	public MissionServer() {
+		reset();
+	}
+
+	/** Forgets every member and restores the version row. */
 	public synchronized void reset() {
 		users.clear();
 		lastIdx = 0;
+		banner = "";
+		lastVersion = AppInfo.VERSION_INFO;
+		firstMessage = "";
+		newPackage = "";
 	}
 
 	/** Adds a member as a join without recommender would. */
@@ -236,6 +248,8 @@ public final class MissionServer {
 			ArrayList<ArrayList<String>> addresses = new ArrayList<ArrayList<String>>();
 			addresses.add(new ArrayList<String>(Arrays.asList("127.0.0.1", Integer.toString(port()))));
 			reply.setReceiveArray2Data(addresses);
+			reply.setReceiveArray1Data(new ArrayList<String>(
+					Arrays.asList("1", "0", "0", banner, lastVersion, firstMessage, newPackage)));
 			reply.setResultCmd(SUCCESS);
 			return reply;
 		}

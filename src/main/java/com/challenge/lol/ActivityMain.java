@@ -42,6 +42,7 @@ public class ActivityMain extends ActivityBase implements View.OnClickListener {
       if(redirectToLogin(savedInstanceState)){
          return;
       }
+      appData.gcmStart(this);
       
       StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
       StrictMode.setThreadPolicy(policy);

@@ -163,6 +163,14 @@ public class ActivityStart extends ActivityBase {
             return false;
          } else {
             appInfo.setIP(inputData);
+            // version row: id, announcement, FAQ, banner, last version, first message, new package
+            ArrayList<String> version = inputData.getReceiveArray1Data();
+            if (version != null) {
+               appInfo.banner = version.get(appInfo.localDB.VER_INT_BANNER);
+               appInfo.last_ver = version.get(appInfo.localDB.VER_INT_LAST_VER);
+               appInfo.firstMSG = version.get(appInfo.localDB.VER_INT_FIRSTMSG);
+               appInfo.newUrl = version.get(appInfo.localDB.VER_INT_URL);
+            }
             appInfo = AppInfo.getInstance(mContext);
             return true;
          }

@@ -26,8 +26,17 @@ public final class VersionCheckRunnable implements Runnable {
 		}
 
 		try {
-			// 다음 화면
-			activityStart.nextPage();
+			AppInfo appInfo = ActivityStart.appInfo;
+			if (!"".equals(appInfo.newUrl)) {
+				activityStart.messageHandler.sendEmptyMessageDelayed(activityStart.NEW_VERSION_URL, 50);
+			} else if (!AppInfo.VERSION_INFO.equals(appInfo.last_ver)) {
+				activityStart.messageHandler.sendEmptyMessageDelayed(activityStart.NEW_VERSION_MSG, 50);
+			} else if (!"".equals(appInfo.firstMSG)) {
+				activityStart.messageHandler.sendEmptyMessageDelayed(activityStart.FIRST_MSG, 50);
+			} else {
+				// 다음 화면
+				activityStart.nextPage();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

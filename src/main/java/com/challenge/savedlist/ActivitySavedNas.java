@@ -61,6 +61,13 @@ public class ActivitySavedNas extends ActivityBase implements AdapterView.OnItem
 		listView = (ListView)findViewById(R.id.list);
 		
 		rawRows = new ArrayList<ArrayList<String>>();
+		// own-ad rows, flattened by ActivityGame.openSavedList, seven columns a row
+		ArrayList<String> myApps = getIntent().getStringArrayListExtra(MYAPP);
+		if (myApps != null) {
+			for (int i = 0; i + 7 <= myApps.size(); i += 7) {
+				rawRows.add(new ArrayList<String>(myApps.subList(i, i + 7)));
+			}
+		}
 
 		messageHandler = new ImageHandler(this);
 

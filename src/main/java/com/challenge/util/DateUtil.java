@@ -44,8 +44,7 @@ public final class DateUtil {
 	}
 	
 	/**
-	 * second is not assigned here. Methods that parse second need it set before they are used on
-	 * this instance.
+	 * second starts at "00".
 	 */
 	public DateUtil(String year, String mon, String day, String hour, String minute) {
 		this.year = year;
@@ -53,6 +52,7 @@ public final class DateUtil {
 		this.day = day;
 		this.hour = hour;
 		this.minute = minute;
+		this.second = "00";
 	}
 	
 	/**

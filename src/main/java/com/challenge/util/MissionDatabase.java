@@ -556,9 +556,8 @@ public final class MissionDatabase {
 	public boolean setField(String table_name, String field, String rowId, String value){
 		ContentValues cv = new ContentValues();
 		cv.put(field, value);
-		// Matches rows whose field currently equals rowId and overwrites that same field. rowId is
-		// placed into the SQL as written, so text needs its own quotes.
-		return (this.mDb.update(table_name, cv, field +"="+rowId, null) >0);
+		// Updates the row whose _id is rowId.
+		return (this.mDb.update(table_name, cv, USER_ID + "=?", new String[]{rowId}) >0);
 	}
 	public boolean setRecorde(String table_name, ContentValues cv) {
 		// insert returns -1 on failure, which gives false.

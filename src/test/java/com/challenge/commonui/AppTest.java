@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -99,6 +101,17 @@ public abstract class AppTest {
         app.localDB.setField("User", "certi", app.user_certi);
         app.setMyInfo(app.querySELECT.querySelect(1, packet(app.user_idx, app.user_certi)).getReceiveArray1Data());
         return app;
+    }
+
+    /** Installs a package that the launcher can open. */
+    protected static void installLaunchable(String packageName) {
+        ActivityInfo activity = new ActivityInfo();
+        activity.packageName = packageName;
+        activity.name = packageName + ".Main";
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = activity;
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(main, launcher);
     }
 
     protected static SendPacket packet(String... array1) {

@@ -3,6 +3,8 @@ package com.challenge.lol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.challenge.commonui.AppTest;
 import com.challenge.login.ActivityLogin;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ActivityStartTest extends AppTest {
 
@@ -61,6 +64,39 @@ public class ActivityStartTest extends AppTest {
         assertEquals(ActivityMain.class.getName(), started(start));
         assertEquals(idx, ActivityStart.appInfo.user_idx);
         assertEquals("alice", ActivityStart.appInfo.user_nick);
+    }
+
+    /** Starts against the replacement, checks the popup's message and closes it. */
+    private static ActivityStart closeStartPopup(String message) throws Exception {
+        ActivityStart start = launch();
+        assertEquals(message, popupMessage());
+        ShadowDialog.getLatestDialog().findViewById(R.id.popupbaseCancelBtn).performClick();
+        return start;
+    }
+
+    @Test
+    public void newPackagePopupOpensItsStorePage() throws Exception {
+        server.newPackage = "com.example.next";
+        ActivityStart start = closeStartPopup(text(R.string.msg_newversion_msg));
+        assertEquals(String.format(text(R.string.google_play_new_url), "com.example.next"),
+                shadowOf(start).getNextStartedActivity().getDataString());
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void newVersionPopupOpensTheAppsStorePage() throws Exception {
+        server.lastVersion = "2.0.0";
+        ActivityStart start = closeStartPopup(text(R.string.msg_newversion_msg));
+        assertEquals(String.format(text(R.string.google_play_new_url), start.getPackageName()),
+                shadowOf(start).getNextStartedActivity().getDataString());
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void firstMessagePopupThenGoesOn() throws Exception {
+        server.firstMessage = "이벤트 안내";
+        ActivityStart start = closeStartPopup("이벤트 안내");
+        assertEquals(ActivityLogin.class.getName(), started(start));
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Base of the app's tests: the server replacement on the port that surefire sets, the app's static
@@ -45,17 +46,36 @@ public abstract class AppTest {
         server.reset();
     }
 
-    /** Runs the main looper, and each task the screen starts, until the screen is quiet. */
+    /**
+     * Runs the main looper, and each task the screen starts, until the screen is quiet. The fake
+     * clock runs at most 2.5 times as fast as the real one, which ActivityTask's throttle reads.
+     */
     protected static void settle(ActivityBase screen) throws InterruptedException {
-        for (int round = 0; round < 30; round++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int round = 0; round < 200; round++) {
             ActivityTask task = screen.task;
             if (task != null) {
                 task.join(10000);
             }
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
+            looper.idle();
+            if (round > 2 && (task == null || !task.isAlive()) && looper.getNextScheduledTaskTime().isZero()) {
+                return;
+            }
+            Thread.sleep(20);
+            looper.idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** Runs the task that the screen has just built, and hands its reply to the screen. */
+    protected static void runTask(ActivityBase screen) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        screen.task.join(10000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits as a user would between two taps, past ActivityTask's 300 ms throttle. */
+    protected static void pause() throws InterruptedException {
+        Thread.sleep(310);
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
@@ -87,8 +107,9 @@ public abstract class AppTest {
     }
 
     /** A member of the server, logged in through the app's own queries and stored as the app does. */
-    protected static AppInfo signIn(String mission) {
-        server.addUser("tester", "pass1").mission = mission;
+    protected static MissionServer.User signIn(String mission) {
+        MissionServer.User user = server.addUser("tester", "pass1");
+        user.mission = mission;
         AppInfo app = AppInfo.getInstance(RuntimeEnvironment.getApplication());
         ResponseData login = app.queryLOGIN.queryLogin(5, packet("tester", "pass1"));
         app.user_nick = "tester";
@@ -100,7 +121,7 @@ public abstract class AppTest {
         app.localDB.setField("User", "userIdx", app.user_idx);
         app.localDB.setField("User", "certi", app.user_certi);
         app.setMyInfo(app.querySELECT.querySelect(1, packet(app.user_idx, app.user_certi)).getReceiveArray1Data());
-        return app;
+        return user;
     }
 
     /** Installs a package that the launcher can open. */
@@ -112,6 +133,12 @@ public abstract class AppTest {
         launcher.activityInfo = activity;
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(main, launcher);
+    }
+
+    /** The packet as the other side reads it. */
+    protected static ResponseData parse(SendPacket packet) {
+        byte[] data = packet.getSendData();
+        return new ResponseData(Arrays.copyOfRange(data, 4, data.length));
     }
 
     protected static SendPacket packet(String... array1) {

@@ -32,6 +32,27 @@ public class ActivityLoginTest extends AppTest {
     }
 
     @Test
+    public void idXAndEmptyPasswordShowTheirPopups() throws Exception {
+        logIn("X", "pass1");
+        assertEquals(text(R.string.error_login_findid), popupMessage());
+        logIn("bob", "");
+        assertEquals(text(R.string.error_insert_pw), popupMessage());
+    }
+
+    @Test
+    public void storedAccountGoesStraightToMainAndJoinOpensJoin() throws Exception {
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        login.findViewById(R.id.joinBtn).performClick();
+        assertEquals(ActivityJoinID.class.getName(), started(login));
+
+        ActivityStart.appInfo.user_nick = "bob";
+        ActivityStart.appInfo.user_pw = "pass1";
+        login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        assertEquals(ActivityMain.class.getName(), started(login));
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
     public void rightPasswordStoresTheAccountAndOpensMain() throws Exception {
         String idx = server.addUser("bob", "pass1").idx;
         ActivityLogin login = logIn("bob", "pass1");

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import com.challenge.commonui.AppTest;
 import com.challenge.login.ActivityLogin;
 import com.challenge.util.AppInfo;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class ActivityStartTest extends AppTest {
 
@@ -31,6 +35,16 @@ public class ActivityStartTest extends AppTest {
         ActivityStart start = Robolectric.buildActivity(ActivityStart.class).setup().get();
         waitFor(() -> start.isFinishing() || popupMessage() != null);
         return start;
+    }
+
+    @Test
+    public void noNetworkGetsTheNetworkErrorPopup() throws Exception {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        ActivityStart start = launch();
+        assertEquals(text(R.string.activity_start_network_error), popupMessage());
+        assertNull(started(start));
     }
 
     @Test

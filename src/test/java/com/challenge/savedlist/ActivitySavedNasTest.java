@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
 
 import com.challenge.commonui.AppTest;
 import com.challenge.game.ActivityGame;
 import com.challenge.lol.R;
+import com.challenge.util.AppInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class ActivitySavedNasTest extends AppTest {
 
@@ -21,7 +25,7 @@ public class ActivitySavedNasTest extends AppTest {
     static ActivitySavedNas openFromMission4() throws Exception {
         ActivityGame game = Robolectric.buildActivity(ActivityGame.class).setup().get();
         settle(game);
-        Thread.sleep(300);
+        pause();
         game.findViewById(R.id.installBtn).performClick();
         settle(game);
         Intent list = shadowOf(game).getNextStartedActivity();
@@ -45,5 +49,33 @@ public class ActivitySavedNasTest extends AppTest {
             }
         }
         assertEquals(List.of("com.example.memo"), own);
+    }
+
+    @Test
+    public void listsOffersAboveSixWithIconsAndEachTapWorks() throws Exception {
+        signIn("4");
+        final ActivitySavedNas saved = openFromMission4();
+        List<String> shown = new ArrayList<String>();
+        for (SavedItem item : saved.items) {
+            shown.add(item.type.equals("mad") ? item.packageName : item.title);
+        }
+        assertEquals(List.of("com.example.ledger", "com.example.weather", "com.example.memo", "포인트 앱 설치",
+                "뉴스 앱 설치", "SKT 멤버십 가입", "쇼핑 앱 회원가입", "게임 앱 10분 플레이"), shown);
+        waitFor(() -> saved.items.get(0).thumbnail != null && saved.items.get(0).thumbnail.getDrawable() != null);
+
+        ListView list = saved.listView;
+        list.performItemClick(null, 1, 0);
+        assertEquals("2", AppInfo.getInstance().localDB.getDBFindByPackageName("com.example.weather").get(1));
+        assertEquals("market://details?id=com.example.weather", shadowOf(saved).getNextStartedActivity().getDataString());
+
+        list.performItemClick(null, 3, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.example.point", shadowOf(saved).getNextStartedActivity().getDataString());
+        list.performItemClick(null, 4, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(text(R.string.string_nas_ad_end), ShadowToast.getTextOfLatestToast());
+
+        list.getAdapter().getView(saved.items.size(), null, list).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(saved).getNextStartedActivity().getAction());
     }
 }

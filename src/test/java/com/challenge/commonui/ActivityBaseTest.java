@@ -1,0 +1,126 @@
+package com.challenge.commonui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.WindowManager;
+
+import com.challenge.game.ActivityGame;
+import com.challenge.lol.R;
+import com.challenge.login.ActivityLogin;
+import com.challenge.util.AppInfo;
+
+import java.io.DataInputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class ActivityBaseTest extends AppTest {
+
+    private static ActivityGame mission1() throws InterruptedException {
+        signIn("1");
+        ActivityGame game = Robolectric.buildActivity(ActivityGame.class).setup().get();
+        settle(game);
+        return game;
+    }
+
+    @Test
+    public void screenHelpers() {
+        ActivityLogin screen = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        assertEquals("1,234,567", screen.numFormat("1234567"));
+        assertEquals("0", screen.numFormat("12a"));
+
+        screen.errorMSGPopup(new String[][] {{"1", "2", "3", "서버 메시지"}});
+        assertEquals("서버 메시지", popupMessage());
+        screen.errorMSGPopup(new String[][] {{"1", "2", "3"}});
+        assertEquals(text(R.string.error_unknow_error), popupMessage());
+
+        screen.background();
+        WindowManager.LayoutParams window = screen.getWindow().getAttributes();
+        assertEquals(0.4f, window.dimAmount, 0.001f);
+        assertTrue((window.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0);
+
+        screen.findViewById(R.id.joinBtn).performClick();
+        Intent child = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(child, 0, null);
+        assertFalse(screen.isFinishing());
+        shadowOf(screen).receiveResult(child, 4842, null);
+        assertTrue(screen.isFinishing());
+        assertEquals(4842, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void tasksWithin300msOfTheLastAreDropped() {
+        ActivityLogin screen = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        ActivityBase.lastSentTime = System.currentTimeMillis() - 200;
+        new ActivityTask(screen) {
+            public Object functionCall() {
+                return null;
+            }
+
+            public void completeHandle(Object result) {
+            }
+        };
+        assertFalse(screen.handler.hasMessages(1));
+        ActivityBase.lastSentTime = System.currentTimeMillis() - 300;
+        new ActivityTask(screen) {
+            public Object functionCall() {
+                return null;
+            }
+
+            public void completeHandle(Object result) {
+            }
+        };
+        assertTrue(screen.handler.hasMessages(1));
+    }
+
+    @Test
+    public void certificateErrorResetsTheLoginAndClosesTheChain() throws Exception {
+        ActivityGame game = mission1();
+        AppInfo.getInstance().user_certi = "stale";
+        game.findViewById(R.id.sendBtn).performClick();
+        settle(game);
+
+        assertEquals(text(R.string.error_certi_error), popupMessage());
+        assertEquals("X", AppInfo.getInstance().localDB.getfield("User", "usernick"));
+        assertEquals("0", AppInfo.getInstance().localDB.getfield("User", "userIdx"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.popupbaseCancelBtn).performClick();
+        assertTrue(game.isFinishing());
+        assertEquals(4842, shadowOf(game).getResultCode());
+    }
+
+    @Test
+    public void noReplyShowsNetworkFailAndALateOneTimesOut() throws Exception {
+        ActivityGame game = mission1();
+        server.stop();
+        game.findViewById(R.id.sendBtn).performClick();
+        settle(game);
+        assertEquals(text(R.string.error_network_fail), popupMessage());
+
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            silent.setSoTimeout(5000);
+            AppInfo.port = silent.getLocalPort();
+            pause();
+            game.findViewById(R.id.sendBtn).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+            try (Socket request = silent.accept()) {
+                request.setSoTimeout(5000);
+                DataInputStream in = new DataInputStream(request.getInputStream());
+                in.readFully(new byte[in.readInt()]);
+                assertTrue(game.loadingDialog.isShowing());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+                assertFalse(game.loadingDialog.isShowing());
+                assertEquals(-1, in.read());
+            }
+        }
+    }
+}

@@ -35,6 +35,7 @@ public final class MissionServer {
 	static final int LOGIN = 1, SELECT = 2, INSERT = 3, UPDATE = 4;
 	static final int FAIL = 0, SUCCESS = 1, CERTI_FAIL = 2;
 	static final String STAMP = "yyyyMMddHHmmss";
+	static final String UNSUPPORTED = "지원하지 않는 요청입니다.";
 	static final File MYAPPS = new File("stubs/server/myapps.tsv");
 
 	/** One member, as the server stores it. */
@@ -169,7 +170,7 @@ public final class MissionServer {
 			return login(request.getSubCmd(), args, reply);
 		}
 		if (main != SELECT && main != INSERT && main != UPDATE) {
-			return fail(reply, "지원하지 않는 요청입니다.");
+			return fail(reply, UNSUPPORTED);
 		}
 		User user = args.size() < 2 ? null : users.get(args.get(0));
 		if (user == null || !user.certi.equals(args.get(1))) {
@@ -238,7 +239,7 @@ public final class MissionServer {
 				user.coupons.add(new String[] {"편의점 상품권 5,000원", "0"});
 				break;
 			default:
-				return fail(reply, "지원하지 않는 요청입니다.");
+				return fail(reply, UNSUPPORTED);
 		}
 		return reply;
 	}
@@ -272,7 +273,7 @@ public final class MissionServer {
 			}
 			return signedIn(user, reply);
 		}
-		return fail(reply, "지원하지 않는 요청입니다.");
+		return fail(reply, UNSUPPORTED);
 	}
 
 	private SendPacket signedIn(User user, SendPacket reply) {

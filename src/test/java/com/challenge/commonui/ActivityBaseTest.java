@@ -33,6 +33,18 @@ public class ActivityBaseTest extends AppTest {
         return game;
     }
 
+    /** Builds a task that does nothing, which schedules it unless the throttle drops it. */
+    private static void schedule(ActivityBase screen) {
+        new ActivityTask(screen) {
+            public Object functionCall() {
+                return null;
+            }
+
+            public void completeHandle(Object result) {
+            }
+        };
+    }
+
     @Test
     public void screenHelpers() {
         ActivityLogin screen = Robolectric.buildActivity(ActivityLogin.class).setup().get();
@@ -62,24 +74,10 @@ public class ActivityBaseTest extends AppTest {
     public void tasksWithin300msOfTheLastAreDropped() {
         ActivityLogin screen = Robolectric.buildActivity(ActivityLogin.class).setup().get();
         ActivityBase.lastSentTime = System.currentTimeMillis() - 200;
-        new ActivityTask(screen) {
-            public Object functionCall() {
-                return null;
-            }
-
-            public void completeHandle(Object result) {
-            }
-        };
+        schedule(screen);
         assertFalse(screen.handler.hasMessages(1));
         ActivityBase.lastSentTime = System.currentTimeMillis() - 300;
-        new ActivityTask(screen) {
-            public Object functionCall() {
-                return null;
-            }
-
-            public void completeHandle(Object result) {
-            }
-        };
+        schedule(screen);
         assertTrue(screen.handler.hasMessages(1));
     }
 

@@ -125,8 +125,9 @@ public final class Mission2Screen implements View.OnClickListener, MissionIds {
 					}
 					// user_coin counts the slots already done. 0 fills slots 2 to 4 with nasAd1 to
 					// nasAd3; 1 marks slot 2 done and fills slots 3 and 4; 2 marks slots 2 and 3
-					// done and fills slot 4. Any other value leaves the NASWall slots untagged. A
-					// non-numeric user_coin throws NumberFormatException.
+					// done and fills slot 4; 3 or more marks slots 2 to 4 done. A negative value
+					// leaves the NASWall slots untagged. A non-numeric user_coin throws
+					// NumberFormatException.
 					if (Integer.valueOf(this.dataManager.user_coin).intValue() == 1){
 						this.appLayout2.setBackgroundResource(R.drawable.activity_game_mission2_install);
 						this.appLayout2.setOnClickListener(null);
@@ -162,6 +163,13 @@ public final class Mission2Screen implements View.OnClickListener, MissionIds {
 						this.appLayout2.setTag(this.nasAd1);
 						this.appLayout3.setTag(this.nasAd2);
 						this.appLayout4.setTag(this.nasAd3);
+					}else if (Integer.valueOf(this.dataManager.user_coin).intValue() >= 3)	{
+						this.appLayout2.setBackgroundResource(R.drawable.activity_game_mission2_install);
+						this.appLayout2.setOnClickListener(null);
+						this.appLayout3.setBackgroundResource(R.drawable.activity_game_mission2_install);
+						this.appLayout3.setOnClickListener(null);
+						this.appLayout4.setBackgroundResource(R.drawable.activity_game_mission2_install);
+						this.appLayout4.setOnClickListener(null);
 					}
 				}
 			}

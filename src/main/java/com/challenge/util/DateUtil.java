@@ -90,7 +90,7 @@ public final class DateUtil {
 	}
 
 	public final String getDate(){
-		return makedate(year, mon, day, hour, minute, second);
+		return year + mon + day + hour + minute + second;
 	}
 	
 	

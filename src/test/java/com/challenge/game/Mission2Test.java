@@ -1,6 +1,7 @@
 package com.challenge.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,16 @@ public class Mission2Test extends AppTest {
         assertTrue(done(game, R.id.appLayout2));
         assertEquals("포인트 앱 설치", MissionTest.shown(game, R.id.titleText3));
         assertEquals("뉴스 앱 설치", MissionTest.shown(game, R.id.titleText4));
+
+        user.coin = "3";
+        pause();
+        game = mission2();
+        assertEquals("가계부 앱", MissionTest.shown(game, R.id.titleText1));
+        for (int slot : new int[] {R.id.appLayout2, R.id.appLayout3, R.id.appLayout4}) {
+            assertTrue(done(game, slot));
+            assertFalse(game.findViewById(slot).performClick());
+        }
+        assertFalse(game.isFinishing());
 
         user.coin = "2";
         installLaunchable("com.example.ledger");

@@ -21,6 +21,8 @@ public class DateUtilTest {
         assertEquals("2026 - 12 - 16 0930", date.hyphenDay("202612160930"));
         assertEquals("2026-03-05 07:08:09", date.makeServerDate("2026", "3", "5", "7", "8", "9"));
         assertEquals("20260305", date.makedate("2026", "3", "5"));
+        assertEquals("20270709143800", new DateUtil("20270709143800").getDate());
+        assertEquals("20270709143800", new DateUtil("2027", "07", "09", "14", "38").getDate());
     }
 
     @Test

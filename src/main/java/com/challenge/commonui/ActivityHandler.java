@@ -9,6 +9,8 @@ import android.os.Message;
  */
 final class ActivityHandler extends Handler {
     final ActivityBase activity;
+    /** The task that msgStart started, which the reply belongs to. */
+    ActivityTask started;
 
     ActivityHandler(ActivityBase activity) {
         this.activity = activity;
@@ -24,7 +26,8 @@ final class ActivityHandler extends Handler {
                 try {
                     activity.showLoading();
                     if (activity.task != null) {
-                        activity.task.start();
+                        started = activity.task;
+                        started.start();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -40,9 +43,10 @@ final class ActivityHandler extends Handler {
                     if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                         activity.loadingDialog.dismiss();
                     }
-                    // A null obj means functionCall returned null or checkCerti failed.
+                    // A null obj means functionCall returned null or checkCerti failed. A task built
+                    // later and dropped by the throttle may have replaced activity.task since.
                     if (msg.obj != null) {
-                        activity.task.completeHandle(msg.obj);
+                        started.completeHandle(msg.obj);
                     } else {
                         activity.warningPopup(activity.networkFailMsg);
                     }

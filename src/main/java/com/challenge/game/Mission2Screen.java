@@ -184,17 +184,17 @@ public final class Mission2Screen implements View.OnClickListener, MissionIds {
 			AdItem madAd = this.madAd;
 			DateUtil dateUtil = new DateUtil(new DateUtil().nowDate());
 			String str1 = dateUtil.toDay();
-			// The cutoff date comes from setLimitDate with 604800, cut to its first 8 characters.
-			// A shorter result throws.
-			String str2 = dateUtil.setLimitDate(Integer.toString(604800)).substring(0, 8);
+			// The cutoff date, seven days ago, comes from setLimitDate with -604800, cut to its
+			// first 8 characters. A shorter result throws.
+			String str2 = dateUtil.setLimitDate(Integer.toString(-604800)).substring(0, 8);
 			// These calls only throw early if localDB is null.
 			this.dataManager.localDB.getClass();
 			this.dataManager.localDB.getClass();
 			String str3 = madAd.madPackage;
 			this.dataManager.localDB.getClass();
-			// Removes any earlier row for this package and every row whose temp1 is later than the
-			// cutoff, so at most one row per package remains.
-			String str4 = "delete from appInstall where " + "packagename" + " = '" + escapeSql(str3) + "' " + "or " + "temp1" + " > '" + escapeSql(str2) + "';";
+			// Removes any earlier row for this package and every row whose temp1 is earlier than the
+			// cutoff, so at most one row per package remains and expired rows go.
+			String str4 = "delete from appInstall where " + "packagename" + " = '" + escapeSql(str3) + "' " + "or " + "temp1" + " < '" + escapeSql(str2) + "';";
 			this.dataManager.localDB.updateDB_DATA(str4);
 			this.dataManager.localDB.getClass();
 			String str5 = "insert into appInstall(category,packagename,temp1,temp2) values ";

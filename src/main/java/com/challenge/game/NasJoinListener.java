@@ -30,8 +30,8 @@ final class NasJoinListener implements com.nextapps.naswall.t {
 	public final void OnError(final com.nextapps.naswall.x paramx, final int paramInt){
 		String str = null;
 		switch (paramInt)	{
-			// -10001 shows the ad-ended message. -20001 returns without any message. Any other
-			// code shows the generic join error.
+			// -10001 shows the ad-ended message. -20001 only closes the dialog, without any
+			// message. Any other code shows the generic join error.
 			case -10001:
 				str = this.screen.context.getResources().getString(R.string.string_nas_ad_end);
 				break;
@@ -39,6 +39,7 @@ final class NasJoinListener implements com.nextapps.naswall.t {
 				if (this.adItem.rank != 0) {
 					int i = adItem.rank;
 				}
+				dialog.dismiss();
 				return;
 			default:
 				str = this.screen.context.getResources().getString(R.string.string_nas_join_error);

@@ -94,10 +94,10 @@ public class ActivitySavedNas extends ActivityBase implements AdapterView.OnItem
 			String strToday = dateUtil.nowDate();
 			dateUtil = new DateUtil(strToday);
 			String displayDate = dateUtil.toDay();
-			String deadLineDate = dateUtil.setLimitDate(Integer.toString(7 * 24 * 60 * 60)).substring(0,8);
+			String deadLineDate = dateUtil.setLimitDate(Integer.toString(-7 * 24 * 60 * 60)).substring(0,8);
 			
 			String insertQuery = "delete from appInstall where packagename = "+ DatabaseUtils.sqlEscapeString(savedItem.packageName) + 
-					" or temp1 > '" + deadLineDate + "';";
+					" or temp1 < '" + deadLineDate + "';";
 			appData.localDB.updateDB_DATA(insertQuery);
 			
 			insertQuery = "insert into appInstall(category,packagename,temp1,temp2) values ";

@@ -69,8 +69,8 @@ public final class ImageFileHelper{
 		}
 	}
 	/**
-	 * Reads strpath and writes a 100x100 PNG to string, stretching non-square sources. True only
-	 * means the source decoded; write errors are just printed.
+	 * Reads strpath and writes a 100x100 PNG to string, stretching non-square sources. True means
+	 * the source decoded and the PNG was written; write errors are printed and give false.
 	 */
 	public final boolean miniFileMake(String string, String strpath){
 		boolean result = false;
@@ -84,17 +84,15 @@ public final class ImageFileHelper{
 				
 				Bitmap resizedBitmap = scaleBitmap(mini_bitmap,this.IMG_MINI_SIZE,this.IMG_MINI_SIZE);
 				
-				try {
-		            FileOutputStream out = new FileOutputStream(new File(string));
+				try (FileOutputStream out = new FileOutputStream(new File(string))) {
 		            resizedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		        	out.flush();
-		        	out.close();	
+		        	result = true;
 		    	} catch (FileNotFoundException e) {
 		    		e.printStackTrace();
 		    	} catch (IOException e) {
 		    		e.printStackTrace();
 		    	}
-				result = true;
 			}
 			
 		}
@@ -117,17 +115,15 @@ public final class ImageFileHelper{
 				
 				Bitmap resizedBitmap = scaleBitmap(mini_bitmap,this.IMG_MINI_WRITE_SIZE,this.IMG_MINI_WRITE_SIZE);
 				
-				try {
-		            FileOutputStream out = new FileOutputStream(new File(string));
+				try (FileOutputStream out = new FileOutputStream(new File(string))) {
 		            resizedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		        	out.flush();
-		        	out.close();	
+		        	result = true;
 		    	} catch (FileNotFoundException e) {
 		    		e.printStackTrace();
 		    	} catch (IOException e) {
 		    		e.printStackTrace();
 		    	}
-				result = true;
 			}
 			
 		}
@@ -157,17 +153,15 @@ public final class ImageFileHelper{
 					// Divides before multiplying, so 1001 becomes 250 * 3 = 750.
 					resizedBitmap = ImageFileHelper.scaleBitmap(camera_bitmap,camera_bitmap.getHeight()/4*3,camera_bitmap.getWidth()/4*3);
 				}
-				try {
-		            FileOutputStream out = new FileOutputStream(new File(strpath));
+				try (FileOutputStream out = new FileOutputStream(new File(strpath))) {
 		            resizedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		        	out.flush();
-		        	out.close();	
+		        	result = true;
 		    	} catch (FileNotFoundException e) {
 		    		e.printStackTrace();
 		    	} catch (IOException e) {
 		    		e.printStackTrace();
 		    	}
-				result = true;
 			}
 			
 		}
@@ -195,17 +189,15 @@ public final class ImageFileHelper{
 				} else {
 					resizedBitmap = ImageFileHelper.scaleBitmap(camera_bitmap,camera_bitmap.getHeight()/4*3,camera_bitmap.getWidth()/4*3);
 				}
-				try {
-					FileOutputStream out = new FileOutputStream(new File(string));
+				try (FileOutputStream out = new FileOutputStream(new File(string))) {
 		            resizedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		        	out.flush();
-		        	out.close();	
+		        	result = true;
 		    	} catch (FileNotFoundException e) {
 		    		e.printStackTrace();
 		    	} catch (IOException e) {
 		    		e.printStackTrace();
 		    	}
-				result = true;
 			}
 			
 		}
@@ -261,8 +253,8 @@ public final class ImageFileHelper{
  		// FileNotFoundException.
  		int size = (int) file.length();
  		byte[] bytes = new byte[size];
- 		try {
- 		    new FileInputStream(file).read(bytes);
+ 		try (FileInputStream in = new FileInputStream(file)) {
+ 		    in.read(bytes);
  		} catch (FileNotFoundException e) {
  		    e.printStackTrace();
  		} catch (IOException e) {

@@ -1,5 +1,6 @@
 package com.challenge.util;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -84,6 +85,7 @@ public final class TcpConnection
         catch (IOException ioexception)
         {
             ioexception.printStackTrace();
+            close();
             connected = false;
         }
 
@@ -99,7 +101,7 @@ public final class TcpConnection
 
         try
         {
-            inputStream.read(returnMsg, 0, 4);                  // 헤더 길이 읽기
+            new DataInputStream(inputStream).readFully(returnMsg, 0, 4); // 헤더 길이 읽기
 
             byteLen = byteToInt(returnMsg);
             readByte = new byte[byteLen];                       // 바디 길이 읽기. 헤더길이 만큼 읽어드림
@@ -113,10 +115,13 @@ public final class TcpConnection
                 readByteLen += len;
             }
             while (readByteLen != size && len >= 0);
+
+            if (readByteLen != size) { byteLen = 0; }           // a body cut short is no reply
         }
         catch (IOException ioexception)
         {
             ioexception.printStackTrace();
+            byteLen = 0;
         }
 
         if (byteLen != 0)

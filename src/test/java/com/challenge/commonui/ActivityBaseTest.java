@@ -13,12 +13,15 @@ import com.challenge.game.ActivityGame;
 import com.challenge.lol.R;
 import com.challenge.login.ActivityLogin;
 import com.challenge.util.AppInfo;
+import com.challenge.util.SendPacket;
 
 import java.io.DataInputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,14 +36,19 @@ public class ActivityBaseTest extends AppTest {
         return game;
     }
 
-    /** Builds a task that does nothing, which schedules it unless the throttle drops it. */
-    private static void schedule(ActivityBase screen) {
-        new ActivityTask(screen) {
+    private static final List<ActivityTask> completed = new ArrayList<ActivityTask>();
+
+    /** Builds a task that replies once completed is free, which schedules it unless the throttle drops it. */
+    private static ActivityTask schedule(ActivityBase screen) {
+        return new ActivityTask(screen) {
             public Object functionCall() {
-                return null;
+                synchronized (completed) {
+                    return "reply";
+                }
             }
 
             public void completeHandle(Object result) {
+                completed.add(this);
             }
         };
     }
@@ -82,6 +90,21 @@ public class ActivityBaseTest extends AppTest {
     }
 
     @Test
+    public void theReplyGoesToTheTaskThatRanNotToADroppedOne() throws Exception {
+        ActivityLogin screen = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        completed.clear();
+        ActivityTask running = schedule(screen);
+        screen.task = running;
+        synchronized (completed) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+            screen.task = schedule(screen);
+        }
+        running.join(10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(running), completed);
+    }
+
+    @Test
     public void certificateErrorResetsTheLoginAndClosesTheChain() throws Exception {
         ActivityGame game = mission1();
         AppInfo.getInstance().user_certi = "stale";
@@ -120,5 +143,28 @@ public class ActivityBaseTest extends AppTest {
                 assertEquals(-1, in.read());
             }
         }
+    }
+
+    @Test
+    public void aReplyCutShortIsANetworkFailure() throws Exception {
+        ActivityGame game = mission1();
+        SendPacket success = new SendPacket();
+        success.setResultCmd(1);
+        byte[] reply = success.getSendData();
+        try (ServerSocket cutting = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            cutting.setSoTimeout(5000);
+            AppInfo.port = cutting.getLocalPort();
+            pause();
+            game.findViewById(R.id.sendBtn).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+            try (Socket request = cutting.accept()) {
+                DataInputStream in = new DataInputStream(request.getInputStream());
+                in.readFully(new byte[in.readInt()]);
+                request.getOutputStream().write(reply, 0, 28);
+            }
+            settle(game);
+        }
+        assertEquals(text(R.string.error_network_fail), popupMessage());
+        assertFalse(game.isFinishing());
     }
 }

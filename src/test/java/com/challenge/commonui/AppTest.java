@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -19,6 +20,8 @@ import com.challenge.util.ResponseData;
 import com.challenge.util.SendPacket;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -133,6 +136,16 @@ public abstract class AppTest {
         launcher.activityInfo = activity;
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(main, launcher);
+    }
+
+    /** Stores a pending install of the package, dated the given number of days ago. */
+    protected static void pendingInstall(String packageName, int daysAgo) {
+        ContentValues row = new ContentValues();
+        row.put("category", "9");
+        row.put("packagename", packageName);
+        row.put("temp1", LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.BASIC_ISO_DATE));
+        row.put("temp2", "");
+        AppInfo.getInstance().localDB.setRecorde("appInstall", row);
     }
 
     /** The packet as the other side reads it. */

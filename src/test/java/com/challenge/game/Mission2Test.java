@@ -2,9 +2,12 @@ package com.challenge.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -83,7 +86,11 @@ public class Mission2Test extends AppTest {
     public void ownAdSlotRecordsTheInstallAndOpensTheStore() throws Exception {
         signIn("2");
         ActivityGame game = mission2();
+        pendingInstall("com.example.stale", 8);
+        pendingInstall("com.example.recent", 6);
         game.findViewById(R.id.appLayout1).performClick();
+        assertNull(AppInfo.getInstance().localDB.getDBFindByPackageName("com.example.stale"));
+        assertNotNull(AppInfo.getInstance().localDB.getDBFindByPackageName("com.example.recent"));
 
         Cursor row = AppInfo.getInstance().localDB.getDB_DATA("select category, temp1 from appInstall where packagename = 'com.example.ledger';");
         assertEquals("1", row.getString(0));
@@ -107,6 +114,10 @@ public class Mission2Test extends AppTest {
         game.findViewById(R.id.appLayout3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(text(R.string.string_nas_ad_end), ShadowToast.getTextOfLatestToast());
+
+        ProgressDialog joining = ProgressDialog.show(game, null, "");
+        new NasJoinListener(game.missionHolder.mMission2, joining, (AdItem) game.findViewById(R.id.appLayout4).getTag()).OnError(null, -20001);
+        assertFalse(joining.isShowing());
     }
 
     @Test

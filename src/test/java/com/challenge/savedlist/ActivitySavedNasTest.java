@@ -1,6 +1,8 @@
 package com.challenge.savedlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -64,7 +66,11 @@ public class ActivitySavedNasTest extends AppTest {
         waitFor(() -> saved.items.get(0).thumbnail != null && saved.items.get(0).thumbnail.getDrawable() != null);
 
         ListView list = saved.listView;
+        pendingInstall("com.example.stale", 8);
+        pendingInstall("com.example.recent", 6);
         list.performItemClick(null, 1, 0);
+        assertNull(AppInfo.getInstance().localDB.getDBFindByPackageName("com.example.stale"));
+        assertNotNull(AppInfo.getInstance().localDB.getDBFindByPackageName("com.example.recent"));
         assertEquals("2", AppInfo.getInstance().localDB.getDBFindByPackageName("com.example.weather").get(1));
         assertEquals("market://details?id=com.example.weather", shadowOf(saved).getNextStartedActivity().getDataString());
 

@@ -52,6 +52,7 @@ public class ImageFileHelperTest {
         assertEquals("200x150", size(album));
         assertTrue(helper.albumFileMake(album, photo));
         assertEquals("300x225", size(album));
+        assertFalse(helper.albumFileMake(new File(dir, "none/album.png").getPath(), small));
         assertTrue(helper.cameraFileMake(photo));
         assertEquals("300x225", size(photo));
         assertFalse(helper.miniFileMake(mini, new File(dir, "none.png").getPath()));

@@ -53,6 +53,20 @@ public class ActivityBaseTest extends AppTest {
         };
     }
 
+    /** Taps mission 1's send button with the app pointed at peer, and reads the request that arrives. */
+    private static Socket sendTo(ServerSocket peer, ActivityGame game) throws Exception {
+        peer.setSoTimeout(5000);
+        AppInfo.port = peer.getLocalPort();
+        pause();
+        game.findViewById(R.id.sendBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        Socket request = peer.accept();
+        request.setSoTimeout(5000);
+        DataInputStream in = new DataInputStream(request.getInputStream());
+        in.readFully(new byte[in.readInt()]);
+        return request;
+    }
+
     @Test
     public void screenHelpers() {
         ActivityLogin screen = Robolectric.buildActivity(ActivityLogin.class).setup().get();
@@ -128,19 +142,11 @@ public class ActivityBaseTest extends AppTest {
         assertEquals(text(R.string.error_network_fail), popupMessage());
 
         try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            silent.setSoTimeout(5000);
-            AppInfo.port = silent.getLocalPort();
-            pause();
-            game.findViewById(R.id.sendBtn).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
-            try (Socket request = silent.accept()) {
-                request.setSoTimeout(5000);
-                DataInputStream in = new DataInputStream(request.getInputStream());
-                in.readFully(new byte[in.readInt()]);
+            try (Socket request = sendTo(silent, game)) {
                 assertTrue(game.loadingDialog.isShowing());
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
                 assertFalse(game.loadingDialog.isShowing());
-                assertEquals(-1, in.read());
+                assertEquals(-1, request.getInputStream().read());
             }
         }
     }
@@ -152,14 +158,7 @@ public class ActivityBaseTest extends AppTest {
         success.setResultCmd(1);
         byte[] reply = success.getSendData();
         try (ServerSocket cutting = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            cutting.setSoTimeout(5000);
-            AppInfo.port = cutting.getLocalPort();
-            pause();
-            game.findViewById(R.id.sendBtn).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
-            try (Socket request = cutting.accept()) {
-                DataInputStream in = new DataInputStream(request.getInputStream());
-                in.readFully(new byte[in.readInt()]);
+            try (Socket request = sendTo(cutting, game)) {
                 request.getOutputStream().write(reply, 0, 28);
             }
             settle(game);

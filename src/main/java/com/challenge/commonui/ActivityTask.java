@@ -2,6 +2,7 @@ package com.challenge.commonui;
 
 import android.os.Message;
 
+import com.challenge.util.AppInfo;
 import com.challenge.util.ResponseData;
 
 /**
@@ -33,7 +34,7 @@ public abstract class ActivityTask extends Thread {
 
         try {
             if (rd != null) {
-                if (rd.getResultCmd() == 2) {
+                if (rd.getResultCmd() == AppInfo.CERTI_FAIL) {
                     // The response is still returned, so completeHandle also runs. The certificate
                     // error follows 100 ms later.
                     activity.handler.sendEmptyMessageDelayed(activity.msgCertiError, 100);

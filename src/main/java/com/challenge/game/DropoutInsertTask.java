@@ -3,6 +3,7 @@ package com.challenge.game;
 import com.challenge.commonui.ActivityBase;
 import com.challenge.commonui.ActivityTask;
 import com.challenge.lol.R;
+import com.challenge.util.AppInfo;
 import com.challenge.util.ResponseData;
 
 /**
@@ -25,7 +26,7 @@ final class DropoutInsertTask extends ActivityTask {
 		// network-failure message.
 		if(data != null)
 		{
-			if (data.getResultCmd() == 1) //성공 후 호출
+			if (data.getResultCmd() == AppInfo.RETURN_SUCCESS) //성공 후 호출
 				ActivitySettingDropout.completeDropout(activity3);
 			else
 			{
@@ -36,6 +37,6 @@ final class DropoutInsertTask extends ActivityTask {
 
 	@Override
 	public final Object functionCall() {
-		return activity3.appData.queryINSERT.queryInsert(3, activity3.send);	// 성공여부
+		return activity3.appData.queryINSERT.queryInsert(activity3.appData.queryINSERT.SUB_USER_DROPOUT, activity3.send);	// 성공여부
 	}
 }

@@ -2,6 +2,7 @@ package com.challenge.game;
 
 import com.challenge.commonui.ActivityBase;
 import com.challenge.commonui.ActivityTask;
+import com.challenge.util.AppInfo;
 import com.challenge.util.ResponseData;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ final class Mission2SelectTask extends ActivityTask {
 		
 		if (data != null)
 		{
-			if (data.getResultCmd() == 1) //성공 후 호출
+			if (data.getResultCmd() == AppInfo.RETURN_SUCCESS) //성공 후 호출
 			{
 				// The table goes to setMyApp even when null.
 				ArrayList<ArrayList<String>> table = data.getReceiveArray2Data();
@@ -44,18 +45,18 @@ final class Mission2SelectTask extends ActivityTask {
 		// Two chained queries: user info is fetched and stored first, then the second query's
 		// response is returned. Any result code other than 0 counts as success here, unlike
 		// completeHandle, which requires 1. A failed step returns null.
-		ResponseData data = game.appData.querySELECT.querySelect(1, game.send);	// 성공여부
+		ResponseData data = game.appData.querySELECT.querySelect(game.appData.querySELECT.SUB_MYINFO, game.send);	// 성공여부
 		ArrayList<String> getArray1;
 		
 		//최신 유저 정보 가져오기
-		if(data!=null && data.getResultCmd()!=0) 
+		if(data!=null && data.getResultCmd()!=AppInfo.RETURN_FAIL) 
 		{
 			getArray1 = data.getReceiveArray1Data();
 			
 			if(getArray1!=null) 
 			{
 				game.appData.setMyInfo(getArray1);
-				data = game.appData.querySELECT.querySelect(3, game.send);
+				data = game.appData.querySELECT.querySelect(game.appData.querySELECT.SUB_MYAPP, game.send);
 			}
 			else
 			{

@@ -2,6 +2,7 @@ package com.challenge.game;
 
 import com.challenge.commonui.ActivityBase;
 import com.challenge.commonui.ActivityTask;
+import com.challenge.util.AppInfo;
 import com.challenge.util.ResponseData;
 import com.challenge.util.SelectQuery;
 
@@ -21,7 +22,7 @@ final class Mission3SelectCallback extends ActivityTask {
 	public final void completeHandle(final Object paramObject)	{
 		ResponseData localResponseData = (ResponseData)paramObject;
 		if (localResponseData != null)	{
-			if (localResponseData.getResultCmd() == 1)	{
+			if (localResponseData.getResultCmd() == AppInfo.RETURN_SUCCESS)	{
 				// The data is stored before cntView() so the view reads the new value.
 				gameActivity.missionHolder.mission3 = localResponseData.getResultData();
 				gameActivity.missionHolder.mMission3.cntView();
@@ -34,8 +35,6 @@ final class Mission3SelectCallback extends ActivityTask {
 	@Override
 	public final Object functionCall()	{
 		SelectQuery selectQuery = gameActivity.appData.querySELECT;
-		// Throws NullPointerException here if querySELECT is null.
-		gameActivity.appData.querySELECT.getClass();
-		return selectQuery.querySelect(5, gameActivity.send);
+		return selectQuery.querySelect(selectQuery.SUB_GET_MISSION3, gameActivity.send);
 	}
 }

@@ -2,6 +2,7 @@ package com.challenge.game;
 
 import com.challenge.commonui.ActivityBase;
 import com.challenge.commonui.ActivityTask;
+import com.challenge.util.AppInfo;
 import com.challenge.util.ResponseData;
 import com.challenge.util.UpdateQuery;
 
@@ -23,7 +24,7 @@ final class Mission3UpdateCallback extends ActivityTask {
 		// warning.
 		ResponseData localResponseData = (ResponseData)paramObject;
 		if (localResponseData != null)	{
-			if (localResponseData.getResultCmd() == 1)	{
+			if (localResponseData.getResultCmd() == AppInfo.RETURN_SUCCESS)	{
 				gameActivity.appData.user_mission = "3";
 				gameActivity.missionHolder.mission = "3";
 				gameActivity.missionHolder.mMission3.start();
@@ -36,8 +37,6 @@ final class Mission3UpdateCallback extends ActivityTask {
 	@Override
 	public final Object functionCall()	{
 		UpdateQuery updateQuery = gameActivity.appData.queryUPDATE;
-		// Throws NullPointerException here if queryUPDATE is null, before the query runs.
-		gameActivity.appData.queryUPDATE.getClass();
-		return updateQuery.queryUpdate(3, gameActivity.send);
+		return updateQuery.queryUpdate(updateQuery.SUB_SEND_MISSION2, gameActivity.send);
 	}
 }

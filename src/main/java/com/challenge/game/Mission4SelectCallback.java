@@ -2,6 +2,7 @@ package com.challenge.game;
 
 import com.challenge.commonui.ActivityBase;
 import com.challenge.commonui.ActivityTask;
+import com.challenge.util.AppInfo;
 import com.challenge.util.ResponseData;
 import com.challenge.util.SelectQuery;
 
@@ -21,7 +22,7 @@ final class Mission4SelectCallback extends ActivityTask {
 	public final void completeHandle(final Object paramObject)	{
 		ResponseData localResponseData = (ResponseData)paramObject;
 		if (localResponseData != null)	{
-			if (localResponseData.getResultCmd() == 1)	{
+			if (localResponseData.getResultCmd() == AppInfo.RETURN_SUCCESS)	{
 				// Passes array 2 first and array 1 second, matching the parameter order listStart
 				// expects.
 				gameActivity.missionHolder.mMission4.listStart(localResponseData.getReceiveArray2Data(), localResponseData.getReceiveArray1Data());
@@ -34,9 +35,7 @@ final class Mission4SelectCallback extends ActivityTask {
 	@Override
 	public final Object functionCall()	{
 		SelectQuery selectQuery = gameActivity.appData.querySELECT;
-		// Throws NullPointerException here if querySELECT is null.
-		gameActivity.appData.querySELECT.getClass();
-		return selectQuery.querySelect(6, gameActivity.send);
+		return selectQuery.querySelect(selectQuery.SUB_GET_MISSION4, gameActivity.send);
 	}
 
 }

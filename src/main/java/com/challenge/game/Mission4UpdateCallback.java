@@ -2,6 +2,7 @@ package com.challenge.game;
 
 import com.challenge.commonui.ActivityBase;
 import com.challenge.commonui.ActivityTask;
+import com.challenge.util.AppInfo;
 import com.challenge.util.ResponseData;
 import com.challenge.util.UpdateQuery;
 
@@ -21,7 +22,7 @@ final class Mission4UpdateCallback extends ActivityTask {
 	public final void completeHandle(final Object paramObject)	{
 		ResponseData localResponseData = (ResponseData)paramObject;
 		if (localResponseData != null){
-			if (localResponseData.getResultCmd() == 1){
+			if (localResponseData.getResultCmd() == AppInfo.RETURN_SUCCESS){
 				try {
 					// Waits 300 ms before switching screens; an interrupt is only printed, and the
 					// switch still happens.
@@ -41,8 +42,6 @@ final class Mission4UpdateCallback extends ActivityTask {
 	@Override
 	public final Object functionCall()	{
 		UpdateQuery updateQuery = gameActivity.appData.queryUPDATE;
-		// Throws NullPointerException here if queryUPDATE is null.
-		gameActivity.appData.queryUPDATE.getClass();
-		return updateQuery.queryUpdate(4, gameActivity.send);
+		return updateQuery.queryUpdate(updateQuery.SUB_SEND_MISSION3, gameActivity.send);
 	}
 }

@@ -2,6 +2,7 @@ package com.challenge.game;
 
 import com.challenge.commonui.ActivityBase;
 import com.challenge.commonui.ActivityTask;
+import com.challenge.util.AppInfo;
 import com.challenge.util.ResponseData;
 import com.challenge.util.SelectQuery;
 
@@ -21,7 +22,7 @@ final class Mission5SelectCallback extends ActivityTask {
 	public final void completeHandle(final Object paramObject)	{
 		ResponseData localResponseData = (ResponseData)paramObject;
 		if (localResponseData != null)	{
-			if (localResponseData.getResultCmd() == 1)	{
+			if (localResponseData.getResultCmd() == AppInfo.RETURN_SUCCESS)	{
 				gameActivity.missionHolder.mMission5.listStart(localResponseData.getResultData());
 			}else	{
 				// A result code other than 1 shows the response data as a warning.
@@ -33,9 +34,7 @@ final class Mission5SelectCallback extends ActivityTask {
 	@Override
 	public final Object functionCall()	{
 		SelectQuery selectQuery = gameActivity.appData.querySELECT;
-		// Throws NullPointerException here if querySELECT is null.
-		gameActivity.appData.querySELECT.getClass();
-		return selectQuery.querySelect(7, gameActivity.send);
+		return selectQuery.querySelect(selectQuery.SUB_GET_MISSION5, gameActivity.send);
 	}
 
 }

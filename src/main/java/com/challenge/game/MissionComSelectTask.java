@@ -2,6 +2,7 @@ package com.challenge.game;
 
 import com.challenge.commonui.ActivityBase;
 import com.challenge.commonui.ActivityTask;
+import com.challenge.util.AppInfo;
 import com.challenge.util.ResponseData;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ final class MissionComSelectTask extends ActivityTask {
 		
 		if (data != null)
 		{
-			if (data.getResultCmd() == 1) //성공 후 호출
+			if (data.getResultCmd() == AppInfo.RETURN_SUCCESS) //성공 후 호출
 			{
 				ArrayList<ArrayList<String>> table = data.getReceiveArray2Data();
 				
@@ -45,6 +46,6 @@ final class MissionComSelectTask extends ActivityTask {
 	@Override
 	public final Object functionCall() 
 	{
-		return game.appData.querySELECT.querySelect(4, game.send);
+		return game.appData.querySELECT.querySelect(game.appData.querySELECT.SUB_GET_COUPONLIST, game.send);
 	}
 }

@@ -2,6 +2,7 @@ package com.challenge.game;
 
 import com.challenge.commonui.ActivityBase;
 import com.challenge.commonui.ActivityTask;
+import com.challenge.util.AppInfo;
 import com.challenge.util.ResponseData;
 
 final class MissionCompleteUpdateTask extends ActivityTask {
@@ -22,7 +23,7 @@ final class MissionCompleteUpdateTask extends ActivityTask {
 		// A null response is ignored.
 		if (data != null)
 		{
-			if (data.getResultCmd() == 1) //성공 후 호출
+			if (data.getResultCmd() == AppInfo.RETURN_SUCCESS) //성공 후 호출
 			{
 				try {
 					// Pauses 300 ms on the calling thread before switching screens.
@@ -45,6 +46,6 @@ final class MissionCompleteUpdateTask extends ActivityTask {
 	@Override
 	public final Object functionCall() 
 	{
-		return game.appData.queryUPDATE.queryUpdate(8, game.send);
+		return game.appData.queryUPDATE.queryUpdate(game.appData.queryUPDATE.SUB_SEND_MISSIONCOM, game.send);
 	}
 }

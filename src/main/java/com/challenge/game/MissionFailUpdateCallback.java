@@ -2,6 +2,7 @@ package com.challenge.game;
 
 import com.challenge.commonui.ActivityBase;
 import com.challenge.commonui.ActivityTask;
+import com.challenge.util.AppInfo;
 import com.challenge.util.ResponseData;
 import com.challenge.util.UpdateQuery;
 
@@ -21,7 +22,7 @@ final class MissionFailUpdateCallback extends ActivityTask {
 	public final void completeHandle(final Object paramObject)	{
 		ResponseData localResponseData = (ResponseData)paramObject;
 		if (localResponseData != null){
-			if (localResponseData.getResultCmd() == 1)	{
+			if (localResponseData.getResultCmd() == AppInfo.RETURN_SUCCESS)	{
 				try {
 					// Waits 300 ms first; an interrupt is only printed and the update still
 					// proceeds.
@@ -41,9 +42,7 @@ final class MissionFailUpdateCallback extends ActivityTask {
 	@Override
 	public final Object functionCall()	{
 		UpdateQuery updateQuery = gameActivity.appData.queryUPDATE;
-		// Throws NullPointerException here if queryUPDATE is null.
-		gameActivity.appData.queryUPDATE.getClass();
-		return updateQuery.queryUpdate(7, gameActivity.send);
+		return updateQuery.queryUpdate(updateQuery.SUB_SEND_MISSIONFAIL, gameActivity.send);
 	}
 
 }

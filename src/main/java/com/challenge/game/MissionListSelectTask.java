@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.challenge.commonui.ActivityBase;
 import com.challenge.commonui.ActivityTask;
 import com.challenge.savedlist.ActivitySavedNas;
+import com.challenge.util.AppInfo;
 import com.challenge.util.ResponseData;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ final class MissionListSelectTask extends ActivityTask {
 		
 		if (data != null)
 		{
-			if (data.getResultCmd() == 1) //성공 후 호출
+			if (data.getResultCmd() == AppInfo.RETURN_SUCCESS) //성공 후 호출
 			{			
 				ArrayList<String> getArray1 = data.getReceiveArray1Data();
 					
@@ -57,6 +58,6 @@ final class MissionListSelectTask extends ActivityTask {
 	@Override
 	public final Object functionCall() 
 	{
-		return game.appData.querySELECT.querySelect(3, game.send);
+		return game.appData.querySELECT.querySelect(game.appData.querySELECT.SUB_MYAPP, game.send);
 	}
 }

@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.challenge.commonui.ActivityBase;
 import com.challenge.commonui.ActivityTask;
+import com.challenge.util.AppInfo;
 import com.challenge.util.ResponseData;
 
 final class UpdateCheckTask extends ActivityTask {
@@ -26,7 +27,7 @@ final class UpdateCheckTask extends ActivityTask {
         // A null response never reaches here, because ActivityHandler shows the network error
         // instead.
         if (response != null) {
-            if (response.getResultCmd() == 1) {
+            if (response.getResultCmd() == AppInfo.RETURN_SUCCESS) {
                 activity2.appData.user_mission = "2";
                 // 만약 업데이트가 필요하면 마켓으로 이동한다.
                 Intent goMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity2.context.getPackageName()));
@@ -43,7 +44,7 @@ final class UpdateCheckTask extends ActivityTask {
 
     @Override
     public final Object functionCall() {
-        return activity2.appData.queryUPDATE.queryUpdate(2, activity2.send);
+        return activity2.appData.queryUPDATE.queryUpdate(activity2.appData.queryUPDATE.SUB_SEND_MISSION1, activity2.send);
     }
 
 

@@ -2,6 +2,7 @@ package com.challenge.game;
 
 import com.challenge.commonui.ActivityBase;
 import com.challenge.commonui.ActivityTask;
+import com.challenge.util.AppInfo;
 import com.challenge.util.ResponseData;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ final class UserInfoSelectTask extends ActivityTask {
 		// A null response is ignored, and a null array keeps the previous user info.
 		if (data != null)
 		{
-			if (data.getResultCmd() == 1) //성공 후 호출
+			if (data.getResultCmd() == AppInfo.RETURN_SUCCESS) //성공 후 호출
 			{
 				ArrayList<String> getArray = data.getReceiveArray1Data();
 					
@@ -45,6 +46,6 @@ final class UserInfoSelectTask extends ActivityTask {
 	@Override
 	public final Object functionCall() 
 	{
-		return game.appData.querySELECT.querySelect(1, game.send);
+		return game.appData.querySELECT.querySelect(game.appData.querySELECT.SUB_MYINFO, game.send);
 	}
 }

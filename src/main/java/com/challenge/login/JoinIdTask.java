@@ -2,6 +2,7 @@ package com.challenge.login;
 
 import com.challenge.commonui.ActivityBase;
 import com.challenge.commonui.ActivityTask;
+import com.challenge.util.AppInfo;
 import com.challenge.util.LoginQuery;
 import com.challenge.util.ResponseData;
 import com.challenge.util.SelectQuery;
@@ -20,10 +21,10 @@ final class JoinIdTask extends ActivityTask {
     @Override
     public final Object functionCall() {
         LoginQuery loginQuery = owner.appData.queryLOGIN;
-        ResponseData response = loginQuery.queryLogin(6, owner.send);
+        ResponseData response = loginQuery.queryLogin(loginQuery.SUB_JOIN_USER, owner.send);
 
         if(response != null) {
-            if(response.getResultCmd() == 1) {
+            if(response.getResultCmd() == AppInfo.RETURN_SUCCESS) {
                 owner.appData.user_nick = owner.idEdit.getText().toString();
                 owner.appData.user_pw = owner.passwordEdit.getText().toString();
                 ArrayList<String> resultArray = response.getReceiveArray1Data();
@@ -41,7 +42,7 @@ final class JoinIdTask extends ActivityTask {
                 owner.send.setReceiveArray1Data(array);
 
                 SelectQuery selectQuery = owner.appData.querySELECT;
-                response = selectQuery.querySelect(1, owner.send);
+                response = selectQuery.querySelect(selectQuery.SUB_MYINFO, owner.send);
             }
         }
 
@@ -52,7 +53,7 @@ final class JoinIdTask extends ActivityTask {
     public final void completeHandle(Object result) {
         ResponseData response = (ResponseData) result;
 
-        if(response == null || response.getResultCmd() == 1) {
+        if(response == null || response.getResultCmd() == AppInfo.RETURN_SUCCESS) {
             ArrayList<String> array = response != null ? response.getReceiveArray1Data() : null;
             if(array != null) {
                 owner.appData.setMyInfo(array);

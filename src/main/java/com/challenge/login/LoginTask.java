@@ -6,6 +6,7 @@ import com.challenge.commonui.ActivityBase;
 import com.challenge.commonui.ActivityTask;
 import com.challenge.lol.ActivityMain;
 import com.challenge.lol.R;
+import com.challenge.util.AppInfo;
 import com.challenge.util.LoginQuery;
 import com.challenge.util.ResponseData;
 import com.challenge.util.SelectQuery;
@@ -24,8 +25,8 @@ final class LoginTask extends ActivityTask {
     @Override
     public final Object functionCall() {
         LoginQuery loginQuery = owner.appData.queryLOGIN;
-        ResponseData response = loginQuery.queryLogin(5, owner.send);
-        if(response == null || response.getResultCmd() == 0) {
+        ResponseData response = loginQuery.queryLogin(loginQuery.SUB_USER_LOGIN, owner.send);
+        if(response == null || response.getResultCmd() == AppInfo.RETURN_FAIL) {
             owner.warningPopup(owner.mContext.getResources().getString(R.string.error_login_fail));
         } else {
 
@@ -47,7 +48,7 @@ final class LoginTask extends ActivityTask {
                 owner.send.setReceiveArray1Data(array);
 
                 SelectQuery selectQuery = owner.appData.querySELECT;
-                response = selectQuery.querySelect(1, owner.send);
+                response = selectQuery.querySelect(selectQuery.SUB_MYINFO, owner.send);
 
             }
         }
@@ -59,7 +60,7 @@ final class LoginTask extends ActivityTask {
     public final void completeHandle(Object result) {
         ResponseData response = (ResponseData) result;
 
-        if(response == null || response.getResultCmd() == 0) {
+        if(response == null || response.getResultCmd() == AppInfo.RETURN_FAIL) {
             owner.warningPopup(owner.mContext.getResources().getString(R.string.error_login_fail));
         } else {
             ArrayList<String> array = response.getReceiveArray1Data();

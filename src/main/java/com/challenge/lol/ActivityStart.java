@@ -155,11 +155,11 @@ public class ActivityStart extends ActivityBase {
       // 버젼 체크
       SendPacket sendPacket = new SendPacket();
 
-      ResponseData inputData = appInfo.queryLOGIN.queryLogin(2, sendPacket);
+      ResponseData inputData = appInfo.queryLOGIN.queryLogin(appInfo.queryLOGIN.SUB_IP_SET, sendPacket);
       if (inputData == null) {
          return false;
       } else {
-         if (inputData.getResultCmd() == 0) {
+         if (inputData.getResultCmd() == AppInfo.RETURN_FAIL) {
             return false;
          } else {
             appInfo.setIP(inputData);
@@ -191,12 +191,12 @@ public class ActivityStart extends ActivityBase {
          sendArrayList.add(appInfo.user_pw);
          sendPacket.setReceiveArray1Data(sendArrayList);
 
-         ResponseData inputData = appInfo.queryLOGIN.queryLogin(5, sendPacket);
+         ResponseData inputData = appInfo.queryLOGIN.queryLogin(appInfo.queryLOGIN.SUB_USER_LOGIN, sendPacket);
          if (inputData == null) {
             return false;
          } else {
             ArrayList<String> loginRequestArray = inputData.getReceiveArray1Data();
-            if (inputData.getResultCmd() == 0) {
+            if (inputData.getResultCmd() == AppInfo.RETURN_FAIL) {
                resetUserInfo();
                return false;
             } else {
@@ -213,12 +213,12 @@ public class ActivityStart extends ActivityBase {
                sendArrayList2.add(appInfo.user_certi);
                sendPacket2.setReceiveArray1Data(sendArrayList2);
 
-               ResponseData inputData2 = appInfo.querySELECT.querySelect(1, sendPacket2);
+               ResponseData inputData2 = appInfo.querySELECT.querySelect(appInfo.querySELECT.SUB_MYINFO, sendPacket2);
                if (inputData2 == null) {
                   return false;
                } else {
                   ArrayList<String> loginInfoArray = inputData2.getReceiveArray1Data();
-                  if (inputData2.getResultCmd() == 0) {
+                  if (inputData2.getResultCmd() == AppInfo.RETURN_FAIL) {
                      resetUserInfo();
                      return false;
                   } else {

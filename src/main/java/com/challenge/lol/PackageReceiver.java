@@ -38,11 +38,11 @@ public class PackageReceiver extends BroadcastReceiver {
                   sendArrayList.add(adsList.get(1));
                   sendPacket.setReceiveArray1Data(sendArrayList);
 
-                  ResponseData inputData = appInfo.queryINSERT.queryInsert(2, sendPacket);
+                  ResponseData inputData = appInfo.queryINSERT.queryInsert(appInfo.queryINSERT.SUB_INSERT_REWARD, sendPacket);
                   if (inputData == null) {
                      // 네트워크 수신 오류
                   } else {
-                     if (inputData.getResultCmd() == 1) {
+                     if (inputData.getResultCmd() == AppInfo.RETURN_SUCCESS) {
                         // client GUI 변경
                         appInfo.user_myapp += Integer.valueOf(adsList.get(1)).intValue();
 

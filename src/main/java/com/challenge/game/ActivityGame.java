@@ -60,19 +60,19 @@ public class ActivityGame extends ActivityBase implements MissionIds{
 
             // The mission string selects one mission to start. Any other value finishes the screen
             // without starting anything.
-            if (missionHolder.mission.equals("1")) {
+            if (missionHolder.mission.equals(MISSION1)) {
                 missionHolder.mMission1.start();
-            } else if (missionHolder.mission.equals("2")) {
+            } else if (missionHolder.mission.equals(MISSION2)) {
                 missionHolder.mMission2.start();
-            } else if (missionHolder.mission.equals("3")) {
+            } else if (missionHolder.mission.equals(MISSION3)) {
                 missionHolder.mMission3.start();
-            } else if (missionHolder.mission.equals("4")) {
+            } else if (missionHolder.mission.equals(MISSION4)) {
                 missionHolder.mMission4.start();
-            } else if (missionHolder.mission.equals("5")) {
+            } else if (missionHolder.mission.equals(MISSION5)) {
                 missionHolder.mMission5.start();
-            } else if (missionHolder.mission.equals("100")) {
+            } else if (missionHolder.mission.equals(MISSIONFAIL)) {
                 missionHolder.mMissionFail.start();
-            } else if (missionHolder.mission.equals("10")) {
+            } else if (missionHolder.mission.equals(MISSIONCOM)) {
                 missionHolder.mMissionCom.start();
             } else {
                 finish();
@@ -83,19 +83,19 @@ public class ActivityGame extends ActivityBase implements MissionIds{
 	@Override
 	protected void onResume() {
 		// This forwards to the same mission that onCreate chose.
-		if (missionHolder.mission.equals("1")) {
+		if (missionHolder.mission.equals(MISSION1)) {
 			missionHolder.mMission1.onResume();
-		} else if (missionHolder.mission.equals("2")) {
+		} else if (missionHolder.mission.equals(MISSION2)) {
 			missionHolder.mMission2.onResume();
-		} else if (missionHolder.mission.equals("3")) {
+		} else if (missionHolder.mission.equals(MISSION3)) {
 			missionHolder.mMission3.onResume();
-		} else if (missionHolder.mission.equals("4")) {
+		} else if (missionHolder.mission.equals(MISSION4)) {
 			missionHolder.mMission4.onResume();
-		} else if (missionHolder.mission.equals("5")) {
+		} else if (missionHolder.mission.equals(MISSION5)) {
 			missionHolder.mMission5.onResume();
-		} else if (missionHolder.mission.equals("100")) {
+		} else if (missionHolder.mission.equals(MISSIONFAIL)) {
 			missionHolder.mMissionFail.onResume();
-		} else if (missionHolder.mission.equals("10")) {
+		} else if (missionHolder.mission.equals(MISSIONCOM)) {
 			missionHolder.mMissionCom.onResume();
 		}
 		super.onResume();
@@ -104,19 +104,19 @@ public class ActivityGame extends ActivityBase implements MissionIds{
 	@Override
 	protected void onDestroy() {
 		// The mission is torn down before super.onDestroy.
-		if (missionHolder.mission.equals("1")) {
+		if (missionHolder.mission.equals(MISSION1)) {
 			missionHolder.mMission1.onDestroy();
-		} else if (missionHolder.mission.equals("2")) {
+		} else if (missionHolder.mission.equals(MISSION2)) {
 			missionHolder.mMission2.onDestroy();
-		} else if (missionHolder.mission.equals("3")) {
+		} else if (missionHolder.mission.equals(MISSION3)) {
 			missionHolder.mMission3.onDestroy();
-		} else if (missionHolder.mission.equals("4")) {
+		} else if (missionHolder.mission.equals(MISSION4)) {
 			missionHolder.mMission4.onDestroy();
-		} else if (missionHolder.mission.equals("5")) {
+		} else if (missionHolder.mission.equals(MISSION5)) {
 			missionHolder.mMission5.onDestroy();
-		} else if (missionHolder.mission.equals("100")) {
+		} else if (missionHolder.mission.equals(MISSIONFAIL)) {
 			missionHolder.mMissionFail.onDestroy();
-		} else if (missionHolder.mission.equals("10")) {
+		} else if (missionHolder.mission.equals(MISSIONCOM)) {
 			missionHolder.mMissionCom.onDestroy();
 		}
 		

@@ -25,8 +25,8 @@ final class Mission3UpdateCallback extends ActivityTask {
 		ResponseData localResponseData = (ResponseData)paramObject;
 		if (localResponseData != null)	{
 			if (localResponseData.getResultCmd() == AppInfo.RETURN_SUCCESS)	{
-				gameActivity.appData.user_mission = "3";
-				gameActivity.missionHolder.mission = "3";
+				gameActivity.appData.user_mission = MissionIds.MISSION3;
+				gameActivity.missionHolder.mission = MissionIds.MISSION3;
 				gameActivity.missionHolder.mMission3.start();
 			}else	{
 				gameActivity.warningPopup(localResponseData.getResultData());

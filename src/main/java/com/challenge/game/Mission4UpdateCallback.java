@@ -30,8 +30,8 @@ final class Mission4UpdateCallback extends ActivityTask {
 				} catch (InterruptedException ex) {
 					ex.printStackTrace();
 				}
-				gameActivity.appData.user_mission = "4";
-				gameActivity.missionHolder.mission = "4";
+				gameActivity.appData.user_mission = MissionIds.MISSION4;
+				gameActivity.missionHolder.mission = MissionIds.MISSION4;
 				gameActivity.missionHolder.mMission4.start();
 			}else	{
 				gameActivity.warningPopup(localResponseData.getResultData());

@@ -29,8 +29,8 @@ final class Mission5UpdateCallback extends ActivityTask {
 				} catch (InterruptedException ex) {
 					ex.printStackTrace();
 				}
-				gameActivity.appData.user_mission = "5";
-				gameActivity.missionHolder.mission = "5";
+				gameActivity.appData.user_mission = MissionIds.MISSION5;
+				gameActivity.missionHolder.mission = MissionIds.MISSION5;
 				// Both copies are filled before start() is called, so they hold the same value.
 				gameActivity.appData.user_mission5 = localResponseData.getResultData();
 				gameActivity.missionHolder.mission5 = localResponseData.getResultData();

@@ -30,8 +30,8 @@ final class MissionFailUpdateCallback extends ActivityTask {
 				} catch (InterruptedException ex) {
 					ex.printStackTrace();
 				}
-				gameActivity.appData.user_mission = "100";
-				gameActivity.missionHolder.mission = "100";
+				gameActivity.appData.user_mission = MissionIds.MISSIONFAIL;
+				gameActivity.missionHolder.mission = MissionIds.MISSIONFAIL;
 				gameActivity.missionHolder.mMissionFail.start();
 			}else{
 				gameActivity.warningPopup(localResponseData.getResultData());

@@ -37,7 +37,7 @@ public final class MissionFragment implements View.OnClickListener, MissionIds {
         if(friendText != null) {
 
             friendText.setText(host.mission3+context.getString(R.string.string_friend_mission3));
-            if(Integer.valueOf(host.mission3) >= 3) {
+            if(Integer.valueOf(host.mission3) >= FRIEND_INVITE) {
                 handler.sendEmptyMessageDelayed(refreshWhat, 1000);
             }
         }

@@ -28,7 +28,7 @@ final class UpdateCheckTask extends ActivityTask {
         // instead.
         if (response != null) {
             if (response.getResultCmd() == AppInfo.RETURN_SUCCESS) {
-                activity2.appData.user_mission = "2";
+                activity2.appData.user_mission = MissionIds.MISSION2;
                 // 만약 업데이트가 필요하면 마켓으로 이동한다.
                 Intent goMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity2.context.getPackageName()));
                 // context is the ActivityBase, so this uses its startActivity override. A missing

@@ -30,41 +30,41 @@ public final class AdItem {
 	String madIconUrl;
 	final Mission2Screen screen;
 	
-	public AdItem(final Mission2Screen paramMission2Screen, ArrayList paramArrayList, String paramString, int paramInt){
-		screen = paramMission2Screen;
+	public AdItem(final Mission2Screen screen, ArrayList<String> row, String source, int rank){
+		this.screen = screen;
 		iconView = null;
 		iconBytes = null;
-		this.source = paramString;
-		this.rank = paramInt;
+		this.source = source;
+		this.rank = rank;
 		// NASWall row order is title, icon URL, mission text, ad price, reward price and reward
 		// unit.
-		if (paramString.equals("nas")){
+		if (source.equals("nas")){
 			try {
-				title = ((String)paramArrayList.get(0));
-				iconUrl = ((String)paramArrayList.get(1));
-				missionText = ((String)paramArrayList.get(2));
-				adPrice = ((String)paramArrayList.get(3));
-				rewardPrice = ((String)paramArrayList.get(4));
-				rewardUnit = ((String)paramArrayList.get(5));
+				title = row.get(0);
+				iconUrl = row.get(1);
+				missionText = row.get(2);
+				adPrice = row.get(3);
+				rewardPrice = row.get(4);
+				rewardUnit = row.get(5);
 				// score keeps the raw reward. A non-numeric reward is logged, and rewardPrice then
 				// keeps the raw value instead of "1".
 				score = rewardPrice;
 				Integer.valueOf(rewardPrice).intValue();
 				rewardPrice = "1";
 			}
-			catch (Exception localException){
-				Log.e("PJG", "Exception " + localException);
+			catch (Exception e){
+				Log.e("PJG", "Exception " + e);
 			}
-		}else if (paramString.equals("mad")){
+		}else if (source.equals("mad")){
 			// Mad row order is id, category, score, title, icon URL, package and detail. Seven
 			// entries are required.
-			madId = ((String)paramArrayList.get(0));
-			madCategory = ((String)paramArrayList.get(1));
-			madScore = ((String)paramArrayList.get(2));
-			madTitle = ((String)paramArrayList.get(3));
-			madIconUrl = ((String)paramArrayList.get(4));
-			madPackage = ((String)paramArrayList.get(5));
-			madDetail = ((String)paramArrayList.get(6));
+			madId = row.get(0);
+			madCategory = row.get(1);
+			madScore = row.get(2);
+			madTitle = row.get(3);
+			madIconUrl = row.get(4);
+			madPackage = row.get(5);
+			madDetail = row.get(6);
 			score = madScore;
 			// Normalizes the score as an integer; for example, "007" becomes "7". A non-numeric
 			// score throws to the caller.

@@ -8,16 +8,16 @@ import android.os.Message;
 final class Mission2Handler extends Handler{
 	final Mission2Screen screen;
 
-	Mission2Handler(final Mission2Screen paramMission2Screen)	{
-		screen = paramMission2Screen;
+	Mission2Handler(final Mission2Screen screen)	{
+		this.screen = screen;
 	}
 	
 	@Override
-	public final void handleMessage(final Message paramMessage)	{
-		super.handleMessage(paramMessage);
-		switch (paramMessage.what)	{
+	public final void handleMessage(final Message msg)	{
+		super.handleMessage(msg);
+		switch (msg.what)	{
 			case 1001://setImageMessage
-				screen.setImage((ImageMessage)paramMessage.obj);
+				screen.setImage((ImageMessage)msg.obj);
 				break;
 			// 1002 is accepted and ignored.
 			case 1002:

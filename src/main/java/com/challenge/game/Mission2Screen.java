@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.challenge.lol.R;
 import com.challenge.util.AppInfo;
 import com.challenge.util.DateUtil;
+import com.challenge.util.MissionDatabase;
 import com.nextapps.naswall.NASWall;
 
 import java.util.ArrayList;
@@ -50,17 +51,17 @@ public final class Mission2Screen implements View.OnClickListener, MissionIds {
 	private LayoutInflater inflater;
 	private View missionView;
 	
-	public Mission2Screen(MissionManager paramMissionManager, Context paramContext) {
-		context = paramContext;
-		host = paramMissionManager;
-		dataManager = AppInfo.getInstance(paramContext);
+	public Mission2Screen(MissionManager missionManager, Context context) {
+		this.context = context;
+		host = missionManager;
+		dataManager = AppInfo.getInstance(context);
 	}
 
-	private void joinAd(AdItem paramAdItem) {
+	private void joinAd(AdItem adItem) {
 		// The dialog goes to NasJoinListener, which dismisses it.
-		final ProgressDialog localProgress = ProgressDialog.show(this.context, null, this.context.getResources().getString(R.string.data_send_msg));
+		final ProgressDialog progress = ProgressDialog.show(this.context, null, this.context.getResources().getString(R.string.data_send_msg));
 		// The ad's rank must be its position in nasAdItems, or the wrong ad is joined.
-		NASWall.joinAd(context, nasAdItems.get(paramAdItem.rank), new NasJoinListener(this, localProgress, paramAdItem));
+		NASWall.joinAd(context, nasAdItems.get(adItem.rank), new NasJoinListener(this, progress, adItem));
 	}
 
 	/** Escapes single quotes for use inside an SQL string literal. */
@@ -97,31 +98,31 @@ public final class Mission2Screen implements View.OnClickListener, MissionIds {
 					this.appLayout2.setOnClickListener(this);
 					this.appLayout3.setOnClickListener(this);
 					this.appLayout4.setOnClickListener(this);
-					TextView localTextView1 = (TextView)this.missionView.findViewById(R.id.iconImage1);
-					TextView localTextView2 = (TextView)this.missionView.findViewById(R.id.iconImage2);
-					TextView localTextView3 = (TextView)this.missionView.findViewById(R.id.iconImage3);
-					TextView localTextView4 = (TextView)this.missionView.findViewById(R.id.iconImage4);
-					TextView localTextView5 = (TextView)this.missionView.findViewById(R.id.titleText1);
-					TextView localTextView6 = (TextView)this.missionView.findViewById(R.id.titleText2);
-					TextView localTextView7 = (TextView)this.missionView.findViewById(R.id.titleText3);
-					TextView localTextView8 = (TextView)this.missionView.findViewById(R.id.titleText4);
-					TextView localTextView9 = (TextView)this.missionView.findViewById(R.id.detailText1);
-					TextView localTextView10 = (TextView)this.missionView.findViewById(R.id.detailText2);
-					TextView localTextView11 = (TextView)this.missionView.findViewById(R.id.detailText3);
-					TextView localTextView12 = (TextView)this.missionView.findViewById(R.id.detailText4);
+					TextView iconImage1 = (TextView)this.missionView.findViewById(R.id.iconImage1);
+					TextView iconImage2 = (TextView)this.missionView.findViewById(R.id.iconImage2);
+					TextView iconImage3 = (TextView)this.missionView.findViewById(R.id.iconImage3);
+					TextView iconImage4 = (TextView)this.missionView.findViewById(R.id.iconImage4);
+					TextView titleText1 = (TextView)this.missionView.findViewById(R.id.titleText1);
+					TextView titleText2 = (TextView)this.missionView.findViewById(R.id.titleText2);
+					TextView titleText3 = (TextView)this.missionView.findViewById(R.id.titleText3);
+					TextView titleText4 = (TextView)this.missionView.findViewById(R.id.titleText4);
+					TextView detailText1 = (TextView)this.missionView.findViewById(R.id.detailText1);
+					TextView detailText2 = (TextView)this.missionView.findViewById(R.id.detailText2);
+					TextView detailText3 = (TextView)this.missionView.findViewById(R.id.detailText3);
+					TextView detailText4 = (TextView)this.missionView.findViewById(R.id.detailText4);
 					// Slot 1 offers the mad ad only while its package is not installed and
 					// user_myapp is 0 or less. Otherwise slot 1 is marked as installed and its
 					// click is removed.
 					if ((this.context.getPackageManager().getLaunchIntentForPackage(this.madAd.madPackage) == null) && (this.dataManager.user_myapp <= 0)){
-						localTextView5.setText(this.madAd.madTitle);
-						localTextView9.setText(this.madAd.madDetail);
-						new ImageDownloadThread(this, this.madAd.madIconUrl, localTextView1).start();
+						titleText1.setText(this.madAd.madTitle);
+						detailText1.setText(this.madAd.madDetail);
+						new ImageDownloadThread(this, this.madAd.madIconUrl, iconImage1).start();
 					}else {
 						this.appLayout1.setBackgroundResource(R.drawable.activity_game_mission2_install);
 						this.appLayout1.setOnClickListener(null);
-						localTextView5.setText("");
-						localTextView9.setText("");
-						localTextView1.setBackgroundDrawable(null);
+						titleText1.setText("");
+						detailText1.setText("");
+						iconImage1.setBackgroundDrawable(null);
 					}
 					// user_coin counts the slots already done. 0 fills slots 2 to 4 with nasAd1 to
 					// nasAd3; 1 marks slot 2 done and fills slots 3 and 4; 2 marks slots 2 and 3
@@ -131,12 +132,12 @@ public final class Mission2Screen implements View.OnClickListener, MissionIds {
 					if (Integer.valueOf(this.dataManager.user_coin).intValue() == 1){
 						this.appLayout2.setBackgroundResource(R.drawable.activity_game_mission2_install);
 						this.appLayout2.setOnClickListener(null);
-						new ImageDownloadThread(this, this.nasAd1.iconUrl, localTextView3).start();
-						new ImageDownloadThread(this, this.nasAd2.iconUrl, localTextView4).start();
-						localTextView7.setText(this.nasAd1.title);
-						localTextView8.setText(this.nasAd2.title);
-						localTextView11.setText(this.nasAd1.missionText);
-						localTextView12.setText(this.nasAd2.missionText);
+						new ImageDownloadThread(this, this.nasAd1.iconUrl, iconImage3).start();
+						new ImageDownloadThread(this, this.nasAd2.iconUrl, iconImage4).start();
+						titleText3.setText(this.nasAd1.title);
+						titleText4.setText(this.nasAd2.title);
+						detailText3.setText(this.nasAd1.missionText);
+						detailText4.setText(this.nasAd2.missionText);
 						// The tag is what onClick passes to joinAd, so every clickable NASWall
 						// slot must have one.
 						this.appLayout3.setTag(this.nasAd1);
@@ -146,20 +147,20 @@ public final class Mission2Screen implements View.OnClickListener, MissionIds {
 						this.appLayout2.setOnClickListener(null);
 						this.appLayout3.setBackgroundResource(R.drawable.activity_game_mission2_install);
 						this.appLayout3.setOnClickListener(null);
-						new ImageDownloadThread(this, this.nasAd1.iconUrl, localTextView4).start();
-						localTextView8.setText(this.nasAd1.title);
-						localTextView12.setText(this.nasAd1.missionText);
+						new ImageDownloadThread(this, this.nasAd1.iconUrl, iconImage4).start();
+						titleText4.setText(this.nasAd1.title);
+						detailText4.setText(this.nasAd1.missionText);
 						this.appLayout4.setTag(this.nasAd1);
 					}else if (Integer.valueOf(this.dataManager.user_coin).intValue() == 0)	{
-						new ImageDownloadThread(this, this.nasAd1.iconUrl, localTextView2).start();
-						new ImageDownloadThread(this, this.nasAd2.iconUrl, localTextView3).start();
-						new ImageDownloadThread(this, this.nasAd3.iconUrl, localTextView4).start();
-						localTextView6.setText(this.nasAd1.title);
-						localTextView7.setText(this.nasAd2.title);
-						localTextView8.setText(this.nasAd3.title);
-						localTextView10.setText(this.nasAd1.missionText);
-						localTextView11.setText(this.nasAd2.missionText);
-						localTextView12.setText(this.nasAd3.missionText);
+						new ImageDownloadThread(this, this.nasAd1.iconUrl, iconImage2).start();
+						new ImageDownloadThread(this, this.nasAd2.iconUrl, iconImage3).start();
+						new ImageDownloadThread(this, this.nasAd3.iconUrl, iconImage4).start();
+						titleText2.setText(this.nasAd1.title);
+						titleText3.setText(this.nasAd2.title);
+						titleText4.setText(this.nasAd3.title);
+						detailText2.setText(this.nasAd1.missionText);
+						detailText3.setText(this.nasAd2.missionText);
+						detailText4.setText(this.nasAd3.missionText);
 						this.appLayout2.setTag(this.nasAd1);
 						this.appLayout3.setTag(this.nasAd2);
 						this.appLayout4.setTag(this.nasAd3);
@@ -179,74 +180,69 @@ public final class Mission2Screen implements View.OnClickListener, MissionIds {
 	/**
 	 * Slot 1 opens the store; slots 2 to 4 join the NASWall ad stored in the tag.
 	 */
-	public final void onClick(final View paramView) {
-		if (paramView.equals(this.appLayout1)){
+	public final void onClick(final View view) {
+		if (view.equals(this.appLayout1)){
 			AdItem madAd = this.madAd;
 			DateUtil dateUtil = new DateUtil(new DateUtil().nowDate());
-			String str1 = dateUtil.toDay();
+			String today = dateUtil.toDay();
 			// The cutoff date, seven days ago, comes from setLimitDate with -604800, cut to its
 			// first 8 characters. A shorter result throws.
-			String str2 = dateUtil.setLimitDate(Integer.toString(-604800)).substring(0, 8);
-			// These calls only throw early if localDB is null.
-			this.dataManager.localDB.getClass();
-			this.dataManager.localDB.getClass();
-			String str3 = madAd.madPackage;
-			this.dataManager.localDB.getClass();
+			String cutoff = dateUtil.setLimitDate(Integer.toString(-604800)).substring(0, 8);
 			// Removes any earlier row for this package and every row whose temp1 is earlier than the
 			// cutoff, so at most one row per package remains and expired rows go.
-			String str4 = "delete from appInstall where " + "packagename" + " = '" + escapeSql(str3) + "' " + "or " + "temp1" + " < '" + escapeSql(str2) + "';";
-			this.dataManager.localDB.updateDB_DATA(str4);
-			this.dataManager.localDB.getClass();
-			String str5 = "insert into appInstall(category,packagename,temp1,temp2) values ";
+			MissionDatabase db = this.dataManager.localDB;
+			String deleteQuery = "delete from " + db.APPINSTALL_TABLE + " where " + db.APPINSTALL_PACKAGENAME + " = '" + escapeSql(madAd.madPackage) + "' "
+					+ "or " + db.APPINSTALL_TEMP1 + " < '" + escapeSql(cutoff) + "';";
+			db.updateDB_DATA(deleteQuery);
 			// Records the install attempt with today's date in temp1.
-			String str6 = str5 + "('" + escapeSql(madAd.madCategory) + "','" + escapeSql(madAd.madPackage) + "','" + escapeSql(str1) + "','');";
-			this.dataManager.localDB.updateDB_DATA(str6);
+			String insertQuery = db.APPINSTALL_INSERT + "('" + escapeSql(madAd.madCategory) + "','" + escapeSql(madAd.madPackage) + "','" + escapeSql(today) + "','');";
+			db.updateDB_DATA(insertQuery);
 			// Opens the store page for the package, then closes this activity.
-			Uri localUri = Uri.parse("market://details?id=" + madAd.madPackage);
-			Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-			this.context.startActivity(localIntent);
+			Uri uri = Uri.parse("market://details?id=" + madAd.madPackage);
+			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+			this.context.startActivity(intent);
 			((Activity)this.context).finish();
-		}else if (paramView.equals(this.appLayout2))	{
-			joinAd((AdItem)paramView.getTag());
-		}else if (paramView.equals(this.appLayout3))	{
-			joinAd((AdItem)paramView.getTag());
-		}else if (paramView.equals(this.appLayout4))	{
-			joinAd((AdItem)paramView.getTag());
+		}else if (view.equals(this.appLayout2))	{
+			joinAd((AdItem)view.getTag());
+		}else if (view.equals(this.appLayout3))	{
+			joinAd((AdItem)view.getTag());
+		}else if (view.equals(this.appLayout4))	{
+			joinAd((AdItem)view.getTag());
 		}
 	}
 
 	public final void onDestroy() {}
 	public final void onResume() {}
 	
-	public final void setImage(ImageMessage paramImageMessage){
+	public final void setImage(ImageMessage message){
 		// Skips a missing message or missing image bytes.
-		if ((paramImageMessage == null) || (paramImageMessage.imageBytes == null)) return;
+		if ((message == null) || (message.imageBytes == null)) return;
 
-		Bitmap localBitmap = BitmapFactory.decodeByteArray(paramImageMessage.imageBytes, 0, paramImageMessage.imageBytes.length);
-		BitmapDrawable localBitmapDrawable = new BitmapDrawable(localBitmap);
-		paramImageMessage.imageView.setBackgroundDrawable(localBitmapDrawable);
+		Bitmap bitmap = BitmapFactory.decodeByteArray(message.imageBytes, 0, message.imageBytes.length);
+		BitmapDrawable drawable = new BitmapDrawable(bitmap);
+		message.imageView.setBackgroundDrawable(drawable);
 	}
 
-	public final void setMyApp(ArrayList<ArrayList<String>> paramArrayList){
-		int i = 0;
+	public final void setMyApp(ArrayList<ArrayList<String>> rows){
+		int complete = 0;
 		// With user_myapp above 0 and user_coin at 3 or more, mission 2 is complete. It advances
 		// through setMission2 and loads no ads.
 		if (this.dataManager.user_myapp <= 0 || Integer.valueOf(this.dataManager.user_coin).intValue() < 3){
 		}else{
 			((ActivityGame)this.context).setMission2();
-			i = 1;
+			complete = 1;
 		}
 		
-		if (i == 0){
+		if (complete == 0){
 			this.madAdList = new ArrayList<AdItem>();
 			// A null row list leaves madAdList empty and requests no NASWall ads.
-			if (paramArrayList != null){
-				int adlistsize = paramArrayList.size();
-				for (int i1=0; i1<adlistsize; i1++){
-					ArrayList<String> localArrayList2 = paramArrayList.get(i1);
+			if (rows != null){
+				int adlistsize = rows.size();
+				for (int rowIndex=0; rowIndex<adlistsize; rowIndex++){
+					ArrayList<String> row = rows.get(rowIndex);
 					// The rank is the row index.
-					AdItem localAdItem = new AdItem(this, localArrayList2, "mad", i1);
-					this.madAdList.add(localAdItem);
+					AdItem adItem = new AdItem(this, row, madSource, rowIndex);
+					this.madAdList.add(adItem);
 				}
 				NASWall.init(this.context, false);
 				// The answer arrives in NasAdListener, which may call bindAds itself.

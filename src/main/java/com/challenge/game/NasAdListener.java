@@ -10,58 +10,58 @@ import java.util.ArrayList;
 final class NasAdListener implements com.nextapps.naswall.r {
 	final Mission2Screen screen;
 
-	NasAdListener(final Mission2Screen paramMission2Screen){
-		screen = paramMission2Screen;
+	NasAdListener(final Mission2Screen screen){
+		this.screen = screen;
 	}
 	
 	@Override
-	public final void OnError(final int paramInt){
+	public final void OnError(final int errorCode){
 		// On error it only logs; nasAdList stays null, so bindAds never runs from here.
-		Log.e("PJG", "OnError : " + paramInt);
+		Log.e("PJG", "OnError : " + errorCode);
 	}
 	
 	@Override
-	public final void OnSuccess(final ArrayList<com.nextapps.naswall.x> paramArrayList){
+	public final void OnSuccess(final ArrayList<com.nextapps.naswall.x> ads){
 		// Only the first non-null list is used. Later callbacks are ignored once nasAdList exists.
-		if ((paramArrayList == null) || (screen.nasAdList != null)){
+		if ((ads == null) || (screen.nasAdList != null)){
 			 
 		}else {
 			screen.nasAdList = new ArrayList<AdItem>();
 			
-			ArrayList<AdItem> localArrayList2 = new ArrayList<AdItem>();
-			int i5 = -1;
-			screen.nasAdItems = paramArrayList;
+			ArrayList<AdItem> type12Ads = new ArrayList<AdItem>();
+			int rank = -1;
+			screen.nasAdItems = ads;
 			
-			for(com.nextapps.naswall.x localx : screen.nasAdItems){		
+			for(com.nextapps.naswall.x ad : screen.nasAdItems){		
 								// The index counts every received ad, including filtered ones, so
 								// rank maps back to nasAdItems.
-								i5 ++;
-								ArrayList<String> localArrayList1 = new ArrayList<String>();
-								localArrayList1.add(localx.getTitle());
-								localArrayList1.add(localx.getIconUrl());
-								localArrayList1.add(localx.getMissionText());
-								localArrayList1.add(localx.getAdPrice());
-								localArrayList1.add("" + localx.getRewardPrice());
-								localArrayList1.add(localx.getRewardUnit());
-								localArrayList1.add("" + i5);
-								AdItem localAdItem = new AdItem(screen, localArrayList1, "nas", i5);
+								rank ++;
+								ArrayList<String> row = new ArrayList<String>();
+								row.add(ad.getTitle());
+								row.add(ad.getIconUrl());
+								row.add(ad.getMissionText());
+								row.add(ad.getAdPrice());
+								row.add("" + ad.getRewardPrice());
+								row.add(ad.getRewardUnit());
+								row.add("" + rank);
+								AdItem adItem = new AdItem(screen, row, "nas", rank);
 								// Keeps ads whose score is above 60 and whose title lacks the
 								// filtered substring. A non-numeric score throws
 								// NumberFormatException.
-								if ((Integer.valueOf(localAdItem.score).intValue() > 60) && (localx.getAdType() == 11) && (!localAdItem.title.matches(".*SKT.*"))){
-									screen.nasAdList.add(localAdItem);
+								if ((Integer.valueOf(adItem.score).intValue() > 60) && (ad.getAdType() == 11) && (!adItem.title.matches(".*SKT.*"))){
+									screen.nasAdList.add(adItem);
 								}
 								
-								if ((Integer.valueOf(localAdItem.score).intValue() > 60) && (localx.getAdType() == 12) && (!localAdItem.title.matches(".*SKT.*"))){
-									localArrayList2.add(localAdItem);
+								if ((Integer.valueOf(adItem.score).intValue() > 60) && (ad.getAdType() == 12) && (!adItem.title.matches(".*SKT.*"))){
+									type12Ads.add(adItem);
 								}
 							}
 						
 			// Type 12 ads are appended after all type 11 ads, so type 11 ads take the first slots.
-			int i1 = localArrayList2.size();
-			for (int i2=0; i2<i1; i2++){
-				AdItem localAdItem = (AdItem)localArrayList2.get(i2);
-				screen.nasAdList.add(localAdItem);
+			int count = type12Ads.size();
+			for (int i=0; i<count; i++){
+				AdItem adItem = type12Ads.get(i);
+				screen.nasAdList.add(adItem);
 			}
 
 			if ((screen.nasAdList != null) && (screen.madAdList != null)){

@@ -15,57 +15,54 @@ final class NasJoinListener implements com.nextapps.naswall.t {
 	private final ProgressDialog dialog;
 	private final AdItem adItem;
 
-	NasJoinListener(final Mission2Screen paramMission2Screen, final ProgressDialog paramProgressDialog, final AdItem paramAdItem){
-		screen = paramMission2Screen;
-		dialog = paramProgressDialog;
-		adItem = paramAdItem;
+	NasJoinListener(final Mission2Screen screen, final ProgressDialog dialog, final AdItem adItem){
+		this.screen = screen;
+		this.dialog = dialog;
+		this.adItem = adItem;
 	}
 	
 	@Override
-	public final void OnComplete(final com.nextapps.naswall.x paramx){
-		Toast.makeText(screen.context, paramx.getTitle() + " 참여 완료 ", Toast.LENGTH_LONG).show();
+	public final void OnComplete(final com.nextapps.naswall.x ad){
+		Toast.makeText(screen.context, ad.getTitle() + " 참여 완료 ", Toast.LENGTH_LONG).show();
 	}
 	
 	@Override
-	public final void OnError(final com.nextapps.naswall.x paramx, final int paramInt){
-		String str = null;
-		switch (paramInt)	{
+	public final void OnError(final com.nextapps.naswall.x ad, final int errorCode){
+		String message = null;
+		switch (errorCode)	{
 			// -10001 shows the ad-ended message. -20001 only closes the dialog, without any
 			// message. Any other code shows the generic join error.
 			case -10001:
-				str = this.screen.context.getResources().getString(R.string.string_nas_ad_end);
+				message = this.screen.context.getResources().getString(R.string.string_nas_ad_end);
 				break;
 			case -20001:
-				if (this.adItem.rank != 0) {
-					int i = adItem.rank;
-				}
 				dialog.dismiss();
 				return;
 			default:
-				str = this.screen.context.getResources().getString(R.string.string_nas_join_error);
+				message = this.screen.context.getResources().getString(R.string.string_nas_join_error);
 		}
 		
-		Toast.makeText(this.screen.context, str, 0).show();
+		Toast.makeText(this.screen.context, message, Toast.LENGTH_SHORT).show();
 		dialog.dismiss();
 	}
 	
 	@Override
-	public final void OnSuccess(final com.nextapps.naswall.x paramx, final String paramString){
-		boolean bool = false;
+	public final void OnSuccess(final com.nextapps.naswall.x ad, final String joinUri){
+		boolean launched = false;
 		
 		try {
 			// The returned string is parsed as an intent URI. On launch, this activity is closed.
-			Intent localIntent = Intent.parseUri(paramString, 0);
-			if (localIntent != null){
-				this.screen.context.startActivity(localIntent);
-				bool = true;
+			Intent intent = Intent.parseUri(joinUri, 0);
+			if (intent != null){
+				this.screen.context.startActivity(intent);
+				launched = true;
 				((Activity)this.screen.context).finish();
 			}
 		}catch (Exception e){}
 		
 		// A parse or launch failure falls through to the join error message. The dialog is
 		// dismissed either way.
-		if (!bool) Toast.makeText(this.screen.context, this.screen.context.getResources().getString(R.string.string_nas_join_error), 0).show();
+		if (!launched) Toast.makeText(this.screen.context, this.screen.context.getResources().getString(R.string.string_nas_join_error), Toast.LENGTH_SHORT).show();
 		dialog.dismiss();
 	}
 }

@@ -11,11 +11,11 @@ import com.challenge.util.ResponseData;
  */
 final class DropoutInsertTask extends ActivityTask {
 
-	final ActivitySettingDropout activity3;
+	final ActivitySettingDropout dropout;
 
-	DropoutInsertTask(ActivitySettingDropout activity3, ActivityBase paramActivity) {
-		super(paramActivity);
-		this.activity3 = activity3;
+	DropoutInsertTask(ActivitySettingDropout dropout, ActivityBase activity) {
+		super(activity);
+		this.dropout = dropout;
 	}
 
 	@Override
@@ -27,16 +27,16 @@ final class DropoutInsertTask extends ActivityTask {
 		if(data != null)
 		{
 			if (data.getResultCmd() == AppInfo.RETURN_SUCCESS) //성공 후 호출
-				ActivitySettingDropout.completeDropout(activity3);
+				ActivitySettingDropout.completeDropout(dropout);
 			else
 			{
-				activity3.warningPopup(R.string.error_network_fail);
+				dropout.warningPopup(R.string.error_network_fail);
 			}
 		}
 	}
 
 	@Override
 	public final Object functionCall() {
-		return activity3.appData.queryINSERT.queryInsert(activity3.appData.queryINSERT.SUB_USER_DROPOUT, activity3.send);	// 성공여부
+		return dropout.appData.queryINSERT.queryInsert(dropout.appData.queryINSERT.SUB_USER_DROPOUT, dropout.send);	// 성공여부
 	}
 }

@@ -21,16 +21,16 @@ public final class Mission1Screen implements View.OnClickListener, MissionIds {
 	private LayoutInflater inflater;
 	private View missionView;
 	
-	public Mission1Screen(MissionManager paramMissionManager, Context paramContext) {
-		context = paramContext;
-		host = paramMissionManager;
-		dataManager = AppInfo.getInstance(paramContext);
+	public Mission1Screen(MissionManager missionManager, Context context) {
+		this.context = context;
+		host = missionManager;
+		dataManager = AppInfo.getInstance(context);
 	}
 	
-	public final void onClick(final View paramView) {
+	public final void onClick(final View v) {
 		// The button is hidden after the call so it can't be tapped again, since invisible views
 		// get no clicks.
-		if (paramView.equals(sendButton)){
+		if (v.equals(sendButton)){
 			((ActivityGame)context).setMission1();
 			sendButton.setVisibility(View.INVISIBLE);
 		}

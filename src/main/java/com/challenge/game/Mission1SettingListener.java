@@ -9,13 +9,13 @@ import android.view.View;
 final class Mission1SettingListener implements View.OnClickListener {
 	final Mission1Screen screen;
 
-	Mission1SettingListener(final Mission1Screen paramMission1Screen)	{
-		screen = paramMission1Screen;
+	Mission1SettingListener(final Mission1Screen screen)	{
+		this.screen = screen;
 	}
 	
 	@Override
-	public final void onClick(final View paramView){
-		Intent localIntent = new Intent(screen.context, ActivitySetting.class);
-		screen.context.startActivity(localIntent);
+	public final void onClick(final View v){
+		Intent intent = new Intent(screen.context, ActivitySetting.class);
+		screen.context.startActivity(intent);
 	}
 }

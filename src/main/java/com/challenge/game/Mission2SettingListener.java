@@ -9,13 +9,13 @@ import android.view.View;
 final class Mission2SettingListener implements View.OnClickListener {
 	final Mission2Screen screen;
 
-	Mission2SettingListener(final Mission2Screen paramMission2Screen)	{
-		screen = paramMission2Screen;
+	Mission2SettingListener(final Mission2Screen screen)	{
+		this.screen = screen;
 	}
 	
 	@Override
-	public final void onClick(final View paramView){
-		Intent localIntent = new Intent(screen.context, ActivitySetting.class);
-		screen.context.startActivity(localIntent);
+	public final void onClick(final View v){
+		Intent intent = new Intent(screen.context, ActivitySetting.class);
+		screen.context.startActivity(intent);
 	}
 }

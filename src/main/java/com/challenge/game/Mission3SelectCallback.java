@@ -13,21 +13,21 @@ import com.challenge.util.SelectQuery;
 final class Mission3SelectCallback extends ActivityTask {
 	final ActivityGame gameActivity;
 
-	Mission3SelectCallback(final ActivityGame paramGame, final ActivityBase paramActivity)	{
-		super(paramActivity);
-		gameActivity = paramGame;
+	Mission3SelectCallback(final ActivityGame game, final ActivityBase activity)	{
+		super(activity);
+		gameActivity = game;
 	}
 	
 	@Override
-	public final void completeHandle(final Object paramObject)	{
-		ResponseData localResponseData = (ResponseData)paramObject;
-		if (localResponseData != null)	{
-			if (localResponseData.getResultCmd() == AppInfo.RETURN_SUCCESS)	{
+	public final void completeHandle(final Object result)	{
+		ResponseData response = (ResponseData)result;
+		if (response != null)	{
+			if (response.getResultCmd() == AppInfo.RETURN_SUCCESS)	{
 				// The data is stored before cntView() so the view reads the new value.
-				gameActivity.missionHolder.mission3 = localResponseData.getResultData();
+				gameActivity.missionHolder.mission3 = response.getResultData();
 				gameActivity.missionHolder.mMission3.cntView();
 			}else	{
-				gameActivity.warningPopup(localResponseData.getResultData());
+				gameActivity.warningPopup(response.getResultData());
 			}
 		}
 	}

@@ -13,23 +13,23 @@ import com.challenge.util.UpdateQuery;
 final class Mission3UpdateCallback extends ActivityTask {
 	final ActivityGame gameActivity;
 
-	Mission3UpdateCallback(final ActivityGame paramGame, final ActivityBase paramActivity)	{
-		super(paramActivity);
-		gameActivity = paramGame;
+	Mission3UpdateCallback(final ActivityGame game, final ActivityBase activity)	{
+		super(activity);
+		gameActivity = game;
 	}
 	
 	@Override
-	public final void completeHandle(final Object paramObject)	{
+	public final void completeHandle(final Object result)	{
 		// A null response does nothing; any result code other than 1 shows the response data as a
 		// warning.
-		ResponseData localResponseData = (ResponseData)paramObject;
-		if (localResponseData != null)	{
-			if (localResponseData.getResultCmd() == AppInfo.RETURN_SUCCESS)	{
+		ResponseData response = (ResponseData)result;
+		if (response != null)	{
+			if (response.getResultCmd() == AppInfo.RETURN_SUCCESS)	{
 				gameActivity.appData.user_mission = MissionIds.MISSION3;
 				gameActivity.missionHolder.mission = MissionIds.MISSION3;
 				gameActivity.missionHolder.mMission3.start();
 			}else	{
-				gameActivity.warningPopup(localResponseData.getResultData());
+				gameActivity.warningPopup(response.getResultData());
 			}
 		}
 	}

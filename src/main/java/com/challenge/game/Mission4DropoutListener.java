@@ -10,13 +10,13 @@ final class Mission4DropoutListener implements View.OnClickListener
 {
 	final Mission4Screen screen;
 
-	Mission4DropoutListener(Mission4Screen activity4Screen4) 
+	Mission4DropoutListener(Mission4Screen screen) 
 	{
-		screen = activity4Screen4;
+		this.screen = screen;
 	}
 
 	@Override
-	public final void onClick(View paramView) 
+	public final void onClick(View v) 
 	{
 		Intent intent = new Intent(screen.context, ActivitySetting.class);
 		screen.context.startActivity(intent);

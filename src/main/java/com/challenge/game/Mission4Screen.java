@@ -79,13 +79,13 @@ public final class Mission4Screen implements View.OnClickListener, MissionIds
 		}
 	}
 
-	private boolean isSavedDate(String _Day)
+	private boolean isSavedDate(String day)
 	{
 		boolean isDate = false;
 		// An 8-digit day D becomes the 14-digit range D000000 to D240000. Both ends are inclusive,
 		// so any HHmmss of that day matches and no other day does.
-		long date = Long.valueOf(_Day + "000000");
-		long date2 = Long.valueOf(_Day + "240000");
+		long date = Long.valueOf(day + "000000");
+		long date2 = Long.valueOf(day + "240000");
 
 		for(int i=0; i<savedDates.size(); i++)
 		{
@@ -131,11 +131,11 @@ public final class Mission4Screen implements View.OnClickListener, MissionIds
 		return allPassed;
 	}
 
-	private boolean isRecommendedDate(String _Day)
+	private boolean isRecommendedDate(String day)
 	{
 		boolean isDate = false;
-		long date = Long.valueOf(_Day + "000000");
-		long date2 = Long.valueOf(_Day + "240000");
+		long date = Long.valueOf(day + "000000");
+		long date2 = Long.valueOf(day + "240000");
 
 		for(int i=0; i<recommendDates.size(); i++)
 		{
@@ -252,8 +252,8 @@ public final class Mission4Screen implements View.OnClickListener, MissionIds
 	{
 		if( v.equals(installBtn) )
 		{
-			ActivityGame bActivity = (ActivityGame) context;
-			bActivity.getMyAPP();
+			ActivityGame activity = (ActivityGame) context;
+			activity.getMyAPP();
 		}
 		else if( v.equals(shareBtn) )
 		{

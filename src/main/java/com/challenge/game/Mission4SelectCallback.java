@@ -13,21 +13,21 @@ import com.challenge.util.SelectQuery;
 final class Mission4SelectCallback extends ActivityTask {
 	final ActivityGame gameActivity;
 
-	Mission4SelectCallback(final ActivityGame paramGame, final ActivityBase paramActivity)	{
-		super(paramActivity);
-		gameActivity = paramGame;
+	Mission4SelectCallback(final ActivityGame game, final ActivityBase activity)	{
+		super(activity);
+		gameActivity = game;
 	}
 	
 	@Override
-	public final void completeHandle(final Object paramObject)	{
-		ResponseData localResponseData = (ResponseData)paramObject;
-		if (localResponseData != null)	{
-			if (localResponseData.getResultCmd() == AppInfo.RETURN_SUCCESS)	{
+	public final void completeHandle(final Object result)	{
+		ResponseData response = (ResponseData)result;
+		if (response != null)	{
+			if (response.getResultCmd() == AppInfo.RETURN_SUCCESS)	{
 				// Passes array 2 first and array 1 second, matching the parameter order listStart
 				// expects.
-				gameActivity.missionHolder.mMission4.listStart(localResponseData.getReceiveArray2Data(), localResponseData.getReceiveArray1Data());
+				gameActivity.missionHolder.mMission4.listStart(response.getReceiveArray2Data(), response.getReceiveArray1Data());
 			}else	{
-				gameActivity.warningPopup(localResponseData.getResultData());
+				gameActivity.warningPopup(response.getResultData());
 			}
 		}
 	}

@@ -13,16 +13,16 @@ import com.challenge.util.UpdateQuery;
 final class Mission4UpdateCallback extends ActivityTask {
 	final ActivityGame gameActivity;
 
-	Mission4UpdateCallback(final ActivityGame paramGame, final ActivityBase paramActivity){
-		super(paramActivity);
-		gameActivity = paramGame;
+	Mission4UpdateCallback(final ActivityGame game, final ActivityBase activity){
+		super(activity);
+		gameActivity = game;
 	}
 	
 	@Override
-	public final void completeHandle(final Object paramObject)	{
-		ResponseData localResponseData = (ResponseData)paramObject;
-		if (localResponseData != null){
-			if (localResponseData.getResultCmd() == AppInfo.RETURN_SUCCESS){
+	public final void completeHandle(final Object result)	{
+		ResponseData response = (ResponseData)result;
+		if (response != null){
+			if (response.getResultCmd() == AppInfo.RETURN_SUCCESS){
 				try {
 					// Waits 300 ms before switching screens; an interrupt is only printed, and the
 					// switch still happens.
@@ -34,7 +34,7 @@ final class Mission4UpdateCallback extends ActivityTask {
 				gameActivity.missionHolder.mission = MissionIds.MISSION4;
 				gameActivity.missionHolder.mMission4.start();
 			}else	{
-				gameActivity.warningPopup(localResponseData.getResultData());
+				gameActivity.warningPopup(response.getResultData());
 			}
 		}
 	}

@@ -10,13 +10,13 @@ final class Mission5DropoutListener implements View.OnClickListener
 {
 	final Mission5Screen screen;
 
-	Mission5DropoutListener(Mission5Screen activity4Screen4) 
+	Mission5DropoutListener(Mission5Screen screen) 
 	{
-		screen = activity4Screen4;
+		this.screen = screen;
 	}
 
 	@Override
-	public final void onClick(View paramView) 
+	public final void onClick(View v) 
 	{
 		Intent intent = new Intent(screen.context, ActivitySetting.class);
 		screen.context.startActivity(intent);

@@ -13,20 +13,20 @@ import com.challenge.util.SelectQuery;
 final class Mission5SelectCallback extends ActivityTask {
 	final ActivityGame gameActivity;
 
-	Mission5SelectCallback(final ActivityGame paramGame, final ActivityBase paramActivity)	{
-		super(paramActivity);
-		gameActivity = paramGame;
+	Mission5SelectCallback(final ActivityGame game, final ActivityBase activity)	{
+		super(activity);
+		gameActivity = game;
 	}
 	
 	@Override
-	public final void completeHandle(final Object paramObject)	{
-		ResponseData localResponseData = (ResponseData)paramObject;
-		if (localResponseData != null)	{
-			if (localResponseData.getResultCmd() == AppInfo.RETURN_SUCCESS)	{
-				gameActivity.missionHolder.mMission5.listStart(localResponseData.getResultData());
+	public final void completeHandle(final Object result)	{
+		ResponseData response = (ResponseData)result;
+		if (response != null)	{
+			if (response.getResultCmd() == AppInfo.RETURN_SUCCESS)	{
+				gameActivity.missionHolder.mMission5.listStart(response.getResultData());
 			}else	{
 				// A result code other than 1 shows the response data as a warning.
-				gameActivity.warningPopup(localResponseData.getResultData());
+				gameActivity.warningPopup(response.getResultData());
 			}
 		}
 	}

@@ -13,16 +13,16 @@ import com.challenge.util.UpdateQuery;
 final class Mission5UpdateCallback extends ActivityTask {
 	final ActivityGame gameActivity;
 
-	Mission5UpdateCallback(final ActivityGame paramGame, final ActivityBase paramActivity)	{
-		super(paramActivity);
-		gameActivity = paramGame;
+	Mission5UpdateCallback(final ActivityGame game, final ActivityBase activity)	{
+		super(activity);
+		gameActivity = game;
 	}
 	
 	@Override
-	public final void completeHandle(final Object paramObject)	{
-		ResponseData localResponseData = (ResponseData)paramObject;
-		if (localResponseData != null)	{
-			if (localResponseData.getResultCmd() == AppInfo.RETURN_SUCCESS)	{
+	public final void completeHandle(final Object result)	{
+		ResponseData response = (ResponseData)result;
+		if (response != null)	{
+			if (response.getResultCmd() == AppInfo.RETURN_SUCCESS)	{
 				try {
 					// Waits 300 ms first; an interrupt is only printed.
 					Thread.sleep(300);
@@ -32,11 +32,11 @@ final class Mission5UpdateCallback extends ActivityTask {
 				gameActivity.appData.user_mission = MissionIds.MISSION5;
 				gameActivity.missionHolder.mission = MissionIds.MISSION5;
 				// Both copies are filled before start() is called, so they hold the same value.
-				gameActivity.appData.user_mission5 = localResponseData.getResultData();
-				gameActivity.missionHolder.mission5 = localResponseData.getResultData();
+				gameActivity.appData.user_mission5 = response.getResultData();
+				gameActivity.missionHolder.mission5 = response.getResultData();
 				gameActivity.missionHolder.mMission5.start();
 			}else	{
-				gameActivity.warningPopup(localResponseData.getResultData());
+				gameActivity.warningPopup(response.getResultData());
 			}
 		}
 	}

@@ -10,13 +10,13 @@ final class MissionComDropoutListener implements View.OnClickListener
 {
 	final MissionComScreen screen;
 
-	MissionComDropoutListener(MissionComScreen activity4Screen4) 
+	MissionComDropoutListener(MissionComScreen screen) 
 	{
-		screen = activity4Screen4;
+		this.screen = screen;
 	}
 
 	@Override
-	public final void onClick(View paramView) 
+	public final void onClick(View v) 
 	{
 		Intent intent = new Intent(screen.context, ActivitySetting.class);
 		screen.context.startActivity(intent);

@@ -7,13 +7,13 @@ final class MissionFailDropoutListener implements View.OnClickListener
 {
 	final MissionFailScreen screen;
 
-	MissionFailDropoutListener(MissionFailScreen activity4Screen4) 
+	MissionFailDropoutListener(MissionFailScreen screen) 
 	{
-		screen = activity4Screen4;
+		this.screen = screen;
 	}
 
 	@Override
-	public final void onClick(View paramView) 
+	public final void onClick(View v) 
 	{
 		Intent intent = new Intent(screen.context, ActivitySettingDropout.class);
 		screen.context.startActivity(intent);

@@ -13,16 +13,16 @@ import com.challenge.util.UpdateQuery;
 final class MissionFailUpdateCallback extends ActivityTask {
 	final ActivityGame gameActivity;
 
-	MissionFailUpdateCallback(final ActivityGame paramGame, final ActivityBase paramActivity)	{
-		super(paramActivity);
-		gameActivity = paramGame;
+	MissionFailUpdateCallback(final ActivityGame game, final ActivityBase activity)	{
+		super(activity);
+		gameActivity = game;
 	}
 	
 	@Override
-	public final void completeHandle(final Object paramObject)	{
-		ResponseData localResponseData = (ResponseData)paramObject;
-		if (localResponseData != null){
-			if (localResponseData.getResultCmd() == AppInfo.RETURN_SUCCESS)	{
+	public final void completeHandle(final Object result)	{
+		ResponseData response = (ResponseData)result;
+		if (response != null){
+			if (response.getResultCmd() == AppInfo.RETURN_SUCCESS)	{
 				try {
 					// Waits 300 ms first; an interrupt is only printed and the update still
 					// proceeds.
@@ -34,7 +34,7 @@ final class MissionFailUpdateCallback extends ActivityTask {
 				gameActivity.missionHolder.mission = MissionIds.MISSIONFAIL;
 				gameActivity.missionHolder.mMissionFail.start();
 			}else{
-				gameActivity.warningPopup(localResponseData.getResultData());
+				gameActivity.warningPopup(response.getResultData());
 			}
 		}
 	}

@@ -47,8 +47,8 @@ final class MissionListSelectTask extends ActivityTask {
 			{
 				// Unlike the other tasks, a failed result leaves this screen by opening
 				// ActivitySavedNas and finishing the game activity.
-				Intent _intent = new Intent(game.context, ActivitySavedNas.class)	;
-				game.context.startActivity(_intent);
+				Intent intent = new Intent(game.context, ActivitySavedNas.class)	;
+				game.context.startActivity(intent);
 				
 				game.finish();
 			}

@@ -9,15 +9,15 @@ import com.challenge.util.AppInfo;
 import com.challenge.util.ResponseData;
 
 final class UpdateCheckTask extends ActivityTask {
-    final ActivityGame activity2;
+    final ActivityGame game;
 
     /**
-     * Both parameters receive the same activity. activity2 keeps the ActivityGame type for its
+     * Both parameters receive the same activity. game keeps the ActivityGame type for its
      * fields.
      */
-    UpdateCheckTask(ActivityGame activity2, ActivityBase activity) {
+    UpdateCheckTask(ActivityGame game, ActivityBase activity) {
         super(activity);
-        this.activity2 = activity2;
+        this.game = game;
     }
 
     @Override
@@ -28,23 +28,23 @@ final class UpdateCheckTask extends ActivityTask {
         // instead.
         if (response != null) {
             if (response.getResultCmd() == AppInfo.RETURN_SUCCESS) {
-                activity2.appData.user_mission = MissionIds.MISSION2;
+                game.appData.user_mission = MissionIds.MISSION2;
                 // 만약 업데이트가 필요하면 마켓으로 이동한다.
-                Intent goMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity2.context.getPackageName()));
+                Intent goMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + game.context.getPackageName()));
                 // context is the ActivityBase, so this uses its startActivity override. A missing
                 // store app is caught there.
-                activity2.context.startActivity(goMarket);
+                game.context.startActivity(goMarket);
                 // The game screen closes whether or not the store opened.
-                activity2.finish();
+                game.finish();
             } else {
-                activity2.warningPopup(response.getResultData());
+                game.warningPopup(response.getResultData());
             }
         }
     }
 
     @Override
     public final Object functionCall() {
-        return activity2.appData.queryUPDATE.queryUpdate(activity2.appData.queryUPDATE.SUB_SEND_MISSION1, activity2.send);
+        return game.appData.queryUPDATE.queryUpdate(game.appData.queryUPDATE.SUB_SEND_MISSION1, game.send);
     }
 
 

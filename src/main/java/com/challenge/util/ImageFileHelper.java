@@ -69,10 +69,10 @@ public final class ImageFileHelper{
 		}
 	}
 	/**
-	 * Reads strpath and writes a 100x100 PNG to string, stretching non-square sources. True means
+	 * Reads strpath and writes a 100x100 PNG to outPath, stretching non-square sources. True means
 	 * the source decoded and the PNG was written; write errors are printed and give false.
 	 */
-	public final boolean miniFileMake(String string, String strpath){
+	public final boolean miniFileMake(String outPath, String strpath){
 		boolean result = false;
 		File mini_file = new File(strpath);
 		
@@ -84,7 +84,7 @@ public final class ImageFileHelper{
 				
 				Bitmap resizedBitmap = scaleBitmap(mini_bitmap,this.IMG_MINI_SIZE,this.IMG_MINI_SIZE);
 				
-				try (FileOutputStream out = new FileOutputStream(new File(string))) {
+				try (FileOutputStream out = new FileOutputStream(new File(outPath))) {
 		            resizedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		        	out.flush();
 		        	result = true;
@@ -103,7 +103,7 @@ public final class ImageFileHelper{
 	/**
 	 * Same as miniFileMake but sized by IMG_MINI_WRITE_SIZE.
 	 */
-	public final boolean miniFileWriteMake(String string,String strpath){
+	public final boolean miniFileWriteMake(String outPath,String strpath){
 		boolean result = false;
 		File mini_file = new File(strpath);
 		
@@ -115,7 +115,7 @@ public final class ImageFileHelper{
 				
 				Bitmap resizedBitmap = scaleBitmap(mini_bitmap,this.IMG_MINI_WRITE_SIZE,this.IMG_MINI_WRITE_SIZE);
 				
-				try (FileOutputStream out = new FileOutputStream(new File(string))) {
+				try (FileOutputStream out = new FileOutputStream(new File(outPath))) {
 		            resizedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		        	out.flush();
 		        	result = true;
@@ -171,9 +171,9 @@ public final class ImageFileHelper{
 	}
 	
 	/**
-	 * Same sizing rule as cameraFileMake, but writes to string and leaves the source untouched.
+	 * Same sizing rule as cameraFileMake, but writes to outPath and leaves the source untouched.
 	 */
-	public final boolean albumFileMake(String string,String strpath){
+	public final boolean albumFileMake(String outPath,String strpath){
 		boolean result = false;
 		File camera_file = new File(strpath);
 		
@@ -189,7 +189,7 @@ public final class ImageFileHelper{
 				} else {
 					resizedBitmap = ImageFileHelper.scaleBitmap(camera_bitmap,camera_bitmap.getHeight()/4*3,camera_bitmap.getWidth()/4*3);
 				}
-				try (FileOutputStream out = new FileOutputStream(new File(string))) {
+				try (FileOutputStream out = new FileOutputStream(new File(outPath))) {
 		            resizedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		        	out.flush();
 		        	result = true;
@@ -220,24 +220,22 @@ public final class ImageFileHelper{
 				cs[j] = (char) bs[j];
 			}
 			
-			String string = new String(cs);
-			
-			return string;
+			return new String(cs);
 		}
 	/*
 	 * 문자열형태 이미지를 바이트형식으로 변환
 	 */
-		public final byte[] imageData(String size, String string){
-		// Throws NumberFormatException if size is not a decimal integer. string must hold at least
+		public final byte[] imageData(String size, String data){
+		// Throws NumberFormatException if size is not a decimal integer. data must hold at least
 		// that many chars or getChars throws; extra chars are ignored.
-		int in = Integer.valueOf(size);
+		int length = Integer.valueOf(size);
 		
-		char[] cs = new char[in];
-		byte[] bs = new byte[in];
+		char[] cs = new char[length];
+		byte[] bs = new byte[length];
 		
-		string.getChars(0, in, cs, 0);
+		data.getChars(0, length, cs, 0);
 		
-		for(int j=0;j<in;j++){
+		for(int j=0;j<length;j++){
 			bs[j] = (byte) cs[j];
 		}
 		return bs;
@@ -246,8 +244,8 @@ public final class ImageFileHelper{
 	/*
 	 * 이미지 인코딩.
 	 */
-	public final byte[] imgEncode(String string){
- 		File file = new File(string);
+	public final byte[] imgEncode(String path){
+ 		File file = new File(path);
  		
  		// A missing file reports length 0, so the result is an empty array after the printed
  		// FileNotFoundException.

@@ -97,7 +97,7 @@ public final class MissionDbHelper extends SQLiteOpenHelper
      * DB Upgrade 및 업데이트 버전 설정
      */
     @Override
-	public final void onUpgrade (SQLiteDatabase oldver, int newver, int oldver1)
+	public final void onUpgrade (SQLiteDatabase db, int oldVersion, int newVersion)
     {
 
     }

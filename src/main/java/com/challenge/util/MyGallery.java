@@ -18,10 +18,10 @@ public class MyGallery extends Gallery {
     public MyGallery(Context context, AttributeSet attr) {
         this(context,attr,0);
     }
-    public MyGallery(Context context, AttributeSet attr, int i) {
-        super(context, attr, i);
+    public MyGallery(Context context, AttributeSet attr, int defStyle) {
+        super(context, attr, defStyle);
         this.context = context;
-        this.camera = new Camera();
+        camera = new Camera();
         // Negative spacing makes neighbouring children overlap by 20 pixels.
         setSpacing(-20);
     }
@@ -47,7 +47,7 @@ public class MyGallery extends Gallery {
                  final Matrix matrix = outTransformation.getMatrix();
                  // Distance is 0 for the centred child and 1 one child width away, so a child half
                  // a width off-centre is pushed 150 units back.
-                 camera.translate(0, 0, (float) (depth * abs));
+                 camera.translate(0, 0, depth * abs);
                  camera.getMatrix(matrix);
                  // Moving the pivot to (width/2, width/2) makes the depth shrink each child toward
                  // that point instead of its top-left corner.

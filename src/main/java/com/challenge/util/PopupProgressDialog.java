@@ -16,13 +16,13 @@ public final class PopupProgressDialog extends Dialog
     private Context context;
     protected AppInfo appInfo;
 
-    public PopupProgressDialog (Context context2)
+    public PopupProgressDialog (Context context)
     {
-        super(context2, R.style.Theme_TransparentBackgoround);
+        super(context, R.style.Theme_TransparentBackgoround);
 
         appInfo = ActivityStart.appInfo;
 
-        this.context = context2;
+        this.context = context;
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                              WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -43,20 +43,20 @@ public final class PopupProgressDialog extends Dialog
 
     private AnimationDrawable buildAnimation ()
     {
-        AnimationDrawable localAnimationDrawable = new AnimationDrawable();
+        AnimationDrawable animationDrawable = new AnimationDrawable();
 
-        BitmapDrawable[] arrayOfBitmapDrawable = new BitmapDrawable[frameCount];
+        BitmapDrawable[] frames = new BitmapDrawable[frameCount];
 
-        arrayOfBitmapDrawable[0] = (BitmapDrawable)context.getResources().getDrawable(R.drawable.icon);
+        frames[0] = (BitmapDrawable)context.getResources().getDrawable(R.drawable.icon);
 
         for (int i = 0; i <= frameCount - 1; i++)
         {
-            localAnimationDrawable.addFrame(arrayOfBitmapDrawable[i], frameDuration);
+            animationDrawable.addFrame(frames[i], frameDuration);
         }
 
-        localAnimationDrawable.setOneShot(false);
+        animationDrawable.setOneShot(false);
 
-        return localAnimationDrawable;
+        return animationDrawable;
     }
 
     @Override

@@ -156,10 +156,10 @@ public final class ResponseData
         return result;
     }
 
-    public static int byteToInt (byte[] paramArray)
+    public static int byteToInt (byte[] bytes)
     {
-        return ((paramArray[0] << 24) & 0xFF000000) + ((paramArray[1] << 16) & 0x00FF0000)
-                + ((paramArray[2] << 8) & 0x0000FF00) + (paramArray[3] & 0x000000FF);
+        return ((bytes[0] << 24) & 0xFF000000) + ((bytes[1] << 16) & 0x00FF0000)
+                + ((bytes[2] << 8) & 0x0000FF00) + (bytes[3] & 0x000000FF);
     }
 
     public static byte[] getIntToByte (int param)

@@ -48,9 +48,9 @@ public final class SendPacket {
   public final byte[] getSendData() {
     var resultDataLength = 0;
     var result1DataLength = 0;
-    var result8DataLength = 0;
+    var array1Count = 0;
     var array2RowCount = 0;
-    int totalLegnth = 0;
+    int totalLength = 0;
     int[] resultArray1DataLength = null;
     int[] array2RowSizes = null;
     int[][] resultArray2DataLength = null;
@@ -65,44 +65,37 @@ public final class SendPacket {
         e1.printStackTrace();
       }
     }
-    var packenum = (byte) (1 + 1 + 1 + 1);
     // Six 4-byte ints are counted here: mainCmd, subCmd, both dummy commands, resultCmd and the
     // resultData length. The resultData bytes follow them.
-    totalLegnth = packenum * 6 + resultDataLength;
-    packenum = 4;
+    totalLength = 4 * 6 + resultDataLength;
     // The receiveDataType int is always written, even when it is 0.
-    totalLegnth += packenum;
+    totalLength += 4;
     if (receiveDataType == 1) {
-      packenum = 4;
-      totalLegnth += packenum;
+      totalLength += 4;
       try {
         result1DataLength = receiveStringData.getBytes("UTF-8").length;
       } catch (UnsupportedEncodingException e) {
         e.printStackTrace();
       }
-      totalLegnth += result1DataLength;
+      totalLength += result1DataLength;
     } else if (receiveDataType == 2) {
-      packenum = 4;
-      totalLegnth += packenum;
+      totalLength += 4;
       result1DataLength = receiveBytesData.length;
-      totalLegnth += result1DataLength;
+      totalLength += result1DataLength;
     }
     // A zero flag costs 4 bytes. A set flag costs 8 bytes, the flag plus an element count, and
     // then 4 bytes plus the UTF-8 size for each element.
     if (hasReceiveArray1 == 0) {
-      packenum = 4;
-      totalLegnth += packenum;
+      totalLength += 4;
     } else {
       try {
-        result8DataLength = receiveArray1Data.size();
-        resultArray1DataLength = new int[result8DataLength];
-        packenum = 8;
-        totalLegnth += packenum;
-        for (var i = 0; i < result8DataLength; i++) {
+        array1Count = receiveArray1Data.size();
+        resultArray1DataLength = new int[array1Count];
+        totalLength += 8;
+        for (var i = 0; i < array1Count; i++) {
           resultArray1DataLength[i] = receiveArray1Data.get(i).getBytes("UTF-8").length;
-          packenum = 4;
-          totalLegnth += packenum;
-          totalLegnth += resultArray1DataLength[i];
+          totalLength += 4;
+          totalLength += resultArray1DataLength[i];
         }
       } catch (UnsupportedEncodingException e) {
         e.printStackTrace();
@@ -112,16 +105,13 @@ public final class SendPacket {
       array2RowCount = receiveArray2Data.size();
       resultArray2DataLength = new int[array2RowCount][];
       array2RowSizes = new int[array2RowCount];
-      packenum = 8;
-      totalLegnth += packenum;
+      totalLength += 8;
       for (var i = 0; i < array2RowCount; i++) {
         array2RowSizes[i] = receiveArray2Data.get(i).size();
         resultArray2DataLength[i] = new int[array2RowSizes[i]];
-        packenum = 4;
-        totalLegnth += packenum;
+        totalLength += 4;
         for (var j = 0; j < array2RowSizes[i]; j++) {
-          packenum = 4;
-          totalLegnth += packenum;
+          totalLength += 4;
           // A null element adds only its 4-byte length header, which holds 0, because setSenddata
           // writes nothing for a null String.
           if (receiveArray2Data.get(i).get(j) != null) {
@@ -130,21 +120,20 @@ public final class SendPacket {
             } catch (UnsupportedEncodingException e) {
               e.printStackTrace();
             }
-            totalLegnth += resultArray2DataLength[i][j];
+            totalLength += resultArray2DataLength[i][j];
           }
         }
       }
     } else {
-      packenum = 4;
-      totalLegnth += packenum;
+      totalLength += 4;
     }
-    // The leading length field is not counted in totalLegnth. With resultData "OK" and nothing
-    // else set, totalLegnth is 24 + 2 + 4 + 4 + 4 = 38, and the buffer is 42 bytes.
+    // The leading length field is not counted in totalLength. With resultData "OK" and nothing
+    // else set, totalLength is 24 + 2 + 4 + 4 + 4 = 38, and the buffer is 42 bytes.
     var lengsize = 4;
     // Every write below must add up to exactly this size. A count that is too low overflows the
     // array, and one that is too high leaves trailing zero bytes.
-    sendBuffer = new byte[totalLegnth + lengsize];
-    setSenddata(getIntToByte(totalLegnth), lengsize);
+    sendBuffer = new byte[totalLength + lengsize];
+    setSenddata(getIntToByte(totalLength), lengsize);
     setSenddata(getIntToByte(mainCmd), lengsize);
     setSenddata(getIntToByte(subCmd), lengsize);
     setSenddata(getIntToByte(subDummy1Cmd), lengsize);
@@ -165,8 +154,8 @@ public final class SendPacket {
     }
     setSenddata(getIntToByte(hasReceiveArray1), lengsize);
     if (hasReceiveArray1 != 0) {
-      setSenddata(getIntToByte(result8DataLength), lengsize);
-      for (var a = 0; a < result8DataLength; a++) {
+      setSenddata(getIntToByte(array1Count), lengsize);
+      for (var a = 0; a < array1Count; a++) {
         setSenddata(getIntToByte(resultArray1DataLength[a]), lengsize);
         setSenddata(receiveArray1Data.get(a), resultArray1DataLength[a]);
       }

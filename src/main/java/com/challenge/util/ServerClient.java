@@ -20,13 +20,13 @@ public class ServerClient
         mContext = context;
     }
 
-    public ResponseData ObjectReceiveDATA (byte[] param)
+    public ResponseData ObjectReceiveDATA (byte[] data)
     {
         ResponseData responsedata = null;
 
         if (connection())
         {
-            senddata(param);
+            senddata(data);
             responsedata = readdata();
             close();
         }
@@ -34,13 +34,13 @@ public class ServerClient
         return responsedata;
     }
 
-    public ResponseData ObjectReceiveDATAThread (byte[] param)
+    public ResponseData ObjectReceiveDATAThread (byte[] data)
     {
         ResponseData responsedata = null;
 
         if (connectionThread())
         {
-            senddataThread(param);
+            senddataThread(data);
             responsedata = readdataThread();
             closeThread();
         }
@@ -75,16 +75,16 @@ public class ServerClient
         return sendpacket == null ? null : ObjectReceiveDATAThread(sendpacket.getSendData());
     }
 
-    public ResponseData querySend (SendPacket sendpacket, String s, int i)
+    public ResponseData querySend (SendPacket sendpacket, String ip, int port)
     {
-        tcpCon = new TcpConnection(s, i);
+        tcpCon = new TcpConnection(ip, port);
 
         return sendpacket == null ? null : ObjectReceiveDATAThread(sendpacket.getSendData());
     }
 
-    public ResponseData querySend (SendPacket sendpacket, String s, int i, int j)
+    public ResponseData querySend (SendPacket sendpacket, String ip, int port, int timeout)
     {
-        tcpCon = new TcpConnection(s, i, j);
+        tcpCon = new TcpConnection(ip, port, timeout);
 
         return sendpacket == null ? null : ObjectReceiveDATAThread(sendpacket.getSendData());
     }
@@ -115,13 +115,13 @@ public class ServerClient
         return flag;
     }
 
-    public void senddata (byte[] param)
+    public void senddata (byte[] data)
     {
-        appInfo.tcpCon.senddata(param);
+        appInfo.tcpCon.senddata(data);
     }
 
-    public void senddataThread (byte[] param)
+    public void senddataThread (byte[] data)
     {
-        tcpCon.senddata(param);
+        tcpCon.senddata(data);
     }
 }

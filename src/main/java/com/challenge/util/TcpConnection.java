@@ -34,10 +34,10 @@ public final class TcpConnection
         this.timeout = timeout;
     }
 
-    public final int byteToInt (byte byte0[])
+    public final int byteToInt (byte[] bytes)
     {
-        int result = ((byte0[0] << 24) & 0xff000000) + ((byte0[1] << 16) & 0xff0000) + ((byte0[2] << 8) & 0xff00)
-                   + (byte0[3] & 0xff);
+        int result = ((bytes[0] << 24) & 0xff000000) + ((bytes[1] << 16) & 0xff0000) + ((bytes[2] << 8) & 0xff00)
+                   + (bytes[3] & 0xff);
 
         return result;
     }
@@ -138,9 +138,9 @@ public final class TcpConnection
         {
             outputStream.write(data);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 

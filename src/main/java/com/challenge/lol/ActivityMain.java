@@ -24,7 +24,7 @@ public class ActivityMain extends ActivityBase implements View.OnClickListener {
          super.onBackPressed();
       } else {
          lastBackPressTime = System.currentTimeMillis();
-         Toast.makeText(this, getResources().getString(R.string.msg_finish_app), 0).show();
+         Toast.makeText(this, getResources().getString(R.string.msg_finish_app), Toast.LENGTH_SHORT).show();
       }
    }
    

@@ -29,7 +29,6 @@ public class ActivitySavedNas extends ActivityBase implements AdapterView.OnItem
 	private final String typeMad = "mad";
 	private final int requestCode = 1001;
 	
-	Context context2;
 	ArrayList<ArrayList<String>> rawRows;
 	
 	ArrayList<SavedItem> items;
@@ -56,8 +55,6 @@ public class ActivitySavedNas extends ActivityBase implements AdapterView.OnItem
 		
 		setContentView(R.layout.activity_saved_nas);
 
-		this.context2 = this;
-
 		listView = (ListView)findViewById(R.id.list);
 		
 		rawRows = new ArrayList<ArrayList<String>>();
@@ -76,7 +73,7 @@ public class ActivitySavedNas extends ActivityBase implements AdapterView.OnItem
         adapter = new ItemAdapter(this,this,R.layout.listitem_nas,items);
 		listView.setAdapter(adapter);
 		
-		LayoutInflater inflater = (LayoutInflater)this.getSystemService(this.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		AdListFooter footer = (AdListFooter) inflater.inflate(R.layout.ad_list_footer, null);
 
 		footer.setOnClickListener(new CsOpenListener(this));
@@ -110,7 +107,7 @@ public class ActivitySavedNas extends ActivityBase implements AdapterView.OnItem
             startActivity(new Intent(Intent.ACTION_VIEW, uri));			
 			
 		}else{
-			ProgressDialog progressDialog = ProgressDialog.show(this,(String)null, getResources().getString(R.string.data_send_msg));
+			ProgressDialog progressDialog = ProgressDialog.show(this,null, getResources().getString(R.string.data_send_msg));
 			NASWall.joinAd(this, nasAds.get(savedItem.position), new JoinCallback(this, progressDialog));
 		}
 	}
@@ -119,7 +116,7 @@ public class ActivitySavedNas extends ActivityBase implements AdapterView.OnItem
 	@Override
 	protected void onResume() {
 		
-		NASWall.init(context2, false);
+		NASWall.init(context, false);
 		NASWall.getAdList(this,appData.user_idx, new AdListCallback(this));
 		
 		super.onResume();

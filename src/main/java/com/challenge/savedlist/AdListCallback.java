@@ -21,7 +21,7 @@ final class AdListCallback implements r {
 	@Override
 	public final void OnSuccess(ArrayList<x> ads) {
 	    activity.items = new ArrayList<SavedItem>();
-        activity.adapter = new ItemAdapter(activity,activity.context2,R.layout.listitem_nas,activity.items);
+        activity.adapter = new ItemAdapter(activity,activity.context,R.layout.listitem_nas,activity.items);
 		activity.listView.setAdapter(activity.adapter);
 		
 		if(ads!=null){
@@ -36,7 +36,7 @@ final class AdListCallback implements r {
 					
 					if((myApp & activity.appData.user_myapp) != 0) continue;
 					
-					if(activity.context2.getPackageManager().getLaunchIntentForPackage(activity.rawRows.get(i).get(5)) != null) continue;
+					if(activity.context.getPackageManager().getLaunchIntentForPackage(activity.rawRows.get(i).get(5)) != null) continue;
 					
 					index++;
 					ArrayList<String> data = activity.rawRows.get(i);

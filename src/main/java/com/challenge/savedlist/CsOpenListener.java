@@ -14,6 +14,6 @@ final class CsOpenListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		NASWall.openCS((Activity) activity.context2);
+		NASWall.openCS((Activity) activity.context);
 	}
 }

@@ -26,16 +26,16 @@ final class JoinCallback implements t {
 	    String errorMsg;
 	    switch (errorCode) {
 	      case -20001:
-	        errorMsg = activity.context2.getResources().getString(R.string.string_nas_joined_event);
+	        errorMsg = activity.context.getResources().getString(R.string.string_nas_joined_event);
 	        break;
 	      case -10001:
-	        errorMsg = activity.context2.getResources().getString(R.string.string_nas_ad_end);
+	        errorMsg = activity.context.getResources().getString(R.string.string_nas_ad_end);
 	        break;
 	      default:
-	        errorMsg = activity.context2.getResources().getString(R.string.string_nas_join_error);
+	        errorMsg = activity.context.getResources().getString(R.string.string_nas_join_error);
 	        break;
 	    }
-	    Toast.makeText(activity.context2, errorMsg, 0).show();
+	    Toast.makeText(activity.context, errorMsg, Toast.LENGTH_SHORT).show();
 	    this.progressDialog.dismiss();
 	  }
 
@@ -54,7 +54,7 @@ final class JoinCallback implements t {
 	    }
 	    
 	    if (succeeded == false) {
-	      Toast.makeText(activity.context2,activity.context2.getResources().getString(R.string.string_nas_join_error), 0).show();
+	      Toast.makeText(activity.context,activity.context.getResources().getString(R.string.string_nas_join_error), Toast.LENGTH_SHORT).show();
 	    }
 	    this.progressDialog.dismiss();
 	  }

@@ -105,7 +105,7 @@ public class ActivityStart extends ActivityBase {
    public void firstMsgStart() {
 
       mfirstPopup = new FirstMessagePopup(this, this);
-      mfirstPopup.setMessageText(appInfo.firstMSG).show();;
+      mfirstPopup.setMessageText(appInfo.firstMSG).show();
    }
    
    
@@ -133,7 +133,7 @@ public class ActivityStart extends ActivityBase {
       */
      public void newVersionMSG() {
    	  mfirstPopup = new NewVersionPopup(this, this);
-         mfirstPopup.setMessageText(getResources().getString(R.string.msg_newversion_msg)).show();;
+         mfirstPopup.setMessageText(getResources().getString(R.string.msg_newversion_msg)).show();
    }
      
     /**

@@ -27,29 +27,25 @@ public class PackageReceiver extends BroadcastReceiver {
          if (adsList == null) {
 
          } else {
-            if (adsList == null) {
+            if (installPackage.equals(adsList.get(2))) {
+               SendPacket sendPacket = new SendPacket();
+               ArrayList<String> sendArrayList = new ArrayList<String>();
+               sendArrayList.add(appInfo.user_idx);
+               sendArrayList.add(appInfo.user_certi);
+               sendArrayList.add(adsList.get(1));
+               sendPacket.setReceiveArray1Data(sendArrayList);
 
-            } else {
-               if (installPackage.equals(adsList.get(2))) {
-                  SendPacket sendPacket = new SendPacket();
-                  ArrayList<String> sendArrayList = new ArrayList<String>();
-                  sendArrayList.add(appInfo.user_idx);
-                  sendArrayList.add(appInfo.user_certi);
-                  sendArrayList.add(adsList.get(1));
-                  sendPacket.setReceiveArray1Data(sendArrayList);
+               ResponseData inputData = appInfo.queryINSERT.queryInsert(appInfo.queryINSERT.SUB_INSERT_REWARD, sendPacket);
+               if (inputData == null) {
+                  // 네트워크 수신 오류
+               } else {
+                  if (inputData.getResultCmd() == AppInfo.RETURN_SUCCESS) {
+                     // client GUI 변경
+                     appInfo.user_myapp += Integer.valueOf(adsList.get(1)).intValue();
 
-                  ResponseData inputData = appInfo.queryINSERT.queryInsert(appInfo.queryINSERT.SUB_INSERT_REWARD, sendPacket);
-                  if (inputData == null) {
-                     // 네트워크 수신 오류
-                  } else {
-                     if (inputData.getResultCmd() == AppInfo.RETURN_SUCCESS) {
-                        // client GUI 변경
-                        appInfo.user_myapp += Integer.valueOf(adsList.get(1)).intValue();
-
-                        String queryText = "delete from " + "appInstall" + " where " + "category" + " = '"
-                              + adsList.get(1) + "';";
-                        appInfo.localDB.updateDB_DATA(queryText);
-                     }
+                     String queryText = "delete from " + appInfo.localDB.APPINSTALL_TABLE + " where " + appInfo.localDB.APPINSTALL_CATEGORY + " = '"
+                           + adsList.get(1) + "';";
+                     appInfo.localDB.updateDB_DATA(queryText);
                   }
                }
             }

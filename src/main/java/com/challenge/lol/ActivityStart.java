@@ -60,10 +60,10 @@ public class ActivityStart extends ActivityBase {
       // 네트워크 사용 가능한지 판별
       try {
          ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-         boolean isNetworkAvailable1 = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
-         boolean isNetworkAvailable2 = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+         boolean mobileAvailable = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+         boolean wifiAvailable = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
 
-         if (!isNetworkAvailable1 && !isNetworkAvailable2) {
+         if (!mobileAvailable && !wifiAvailable) {
             messageHandler.sendEmptyMessageDelayed(NETWORK_CONNECTION_FAILED, 50);
             return;
          }

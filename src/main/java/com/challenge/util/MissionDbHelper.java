@@ -83,9 +83,9 @@ public final class MissionDbHelper extends SQLiteOpenHelper
 
             db.setTransactionSuccessful();
         }
-        catch (SQLException localSQLException)
+        catch (SQLException e)
         {
-            localSQLException.printStackTrace();
+            e.printStackTrace();
         }
         finally
         {

@@ -61,7 +61,7 @@ public final class Mission2Screen implements View.OnClickListener, MissionIds {
 		// The dialog goes to NasJoinListener, which dismisses it.
 		final ProgressDialog progress = ProgressDialog.show(this.context, null, this.context.getResources().getString(R.string.data_send_msg));
 		// The ad's rank must be its position in nasAdItems, or the wrong ad is joined.
-		NASWall.joinAd(context, nasAdItems.get(adItem.rank), new NasJoinListener(this, progress, adItem));
+		NASWall.joinAd(context, nasAdItems.get(adItem.rank), new NasJoinListener(this, progress));
 	}
 
 	/** Escapes single quotes for use inside an SQL string literal. */

@@ -13,12 +13,10 @@ import com.challenge.lol.R;
 final class NasJoinListener implements com.nextapps.naswall.t {
 	final Mission2Screen screen;
 	private final ProgressDialog dialog;
-	private final AdItem adItem;
 
-	NasJoinListener(final Mission2Screen screen, final ProgressDialog dialog, final AdItem adItem){
+	NasJoinListener(final Mission2Screen screen, final ProgressDialog dialog){
 		this.screen = screen;
 		this.dialog = dialog;
-		this.adItem = adItem;
 	}
 	
 	@Override

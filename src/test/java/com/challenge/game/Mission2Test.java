@@ -116,7 +116,7 @@ public class Mission2Test extends AppTest {
         assertEquals(text(R.string.string_nas_ad_end), ShadowToast.getTextOfLatestToast());
 
         ProgressDialog joining = ProgressDialog.show(game, null, "");
-        new NasJoinListener(game.missionHolder.mMission2, joining, (AdItem) game.findViewById(R.id.appLayout4).getTag()).OnError(null, -20001);
+        new NasJoinListener(game.missionHolder.mMission2, joining).OnError(null, -20001);
         assertFalse(joining.isShowing());
     }
 
